@@ -1,0 +1,23 @@
+package app.pager;
+
+import android.database.DataSetObservable;
+import android.os.Parcelable;
+import android.view.ViewGroup;
+
+/**
+ * Subclasses must implement all four methods; this class supplies no default behaviour.
+ */
+public abstract class PagerAdapter {
+    public PagerAdapter() {
+
+        new DataSetObservable();
+    }
+
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
+
+    public abstract void startUpdate(ViewGroup container);
+
+    public abstract void finishUpdate(ViewGroup container);
+
+    public abstract void restoreState(Parcelable state, ClassLoader loader);
+}

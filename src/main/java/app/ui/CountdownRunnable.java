@@ -1,0 +1,55 @@
+package app.ui;
+
+import com.selnozo.cyranix.Playing;
+import com.selnozo.cyranix.R;
+
+public final class CountdownRunnable
+        implements Runnable
+{
+
+    public final void run()
+    {
+        Playing.GameStartCountdownTask task = this.task;
+        if (task.playing.countdownSeconds <= 0)
+        {
+            if (task.playing.gameTimer != null)
+            {
+                task.playing.gameTimer.cancel();
+                task.playing.gameTimer = null;
+            }
+            task.playing.bidLabel.setVisibility(8);
+            if (task.playing.tricksWon >= 2)
+            {
+                task.playing.dealCards();
+                return;
+            }
+            try
+            {
+                task.playing.bidLabel.setText(task.playing.getResources().getString(R.string.collecting_bet_amount));
+                task.playing.bidLabel.setVisibility(0);
+                task.playing.betAmount = (int) task.playing.screenMetrics.delay;
+                task.playing.updateStatistics();
+                task.playing.animateCardsToCenter();
+                task.playing.isLoggedIn = true;
+                task.playing.isPaused = true;
+                return;
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            return;
+        } else
+        {
+            task.playing.bidLabel.setText(String.format("Game starts in %d Seconds", task.playing.countdownSeconds));
+            return;
+        }
+    }
+
+    public CountdownRunnable(Playing.GameStartCountdownTask task)
+    {
+        this.task = task;
+    }
+
+    public final Playing.GameStartCountdownTask task;
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import com.selnozo.cyranix.Dashboard;
+import com.selnozo.cyranix.R;
+import com.utils.Preference;
+
+/**
+ * Exit confirm: closes the exit dialog and finishes the dashboard.
+ */
+public final class DashboardExitClick implements View.OnClickListener {
+    public final Dashboard dashboard;
+
+    public DashboardExitClick(Dashboard dashboard) { this.dashboard = dashboard; }
+
+    @Override
+    public final void onClick(View v) {
+        Dashboard d = dashboard;
+        v.startAnimation(d.clickAnimation);
+        d.soundManager.playClickSound();
+        Preference.dismissDialog(d.exitDialog);
+        d.finish();
+        // Follows finish() so the slide-out applies to the closing screen.
+        d.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+
+import com.selnozo.cyranix.Playing;
+
+public final class PlayingButtonClickListener implements View.OnClickListener {
+    public final Playing playing;
+    public PlayingButtonClickListener(Playing playing) {
+        this.playing = playing;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Playing play = playing;
+        v.startAnimation(play.clickAnimation);
+        play.soundPlayer.playClickSound();
+        Button selectButton = (Button) v;
+        play.bidSelectionFrame.setVisibility(View.GONE);
+        play.setControlsEnabled(true);
+        // The button tag must be an integer string, because it is shown as the bid and also parsed
+        // into player1Tricks.
+        play.showBidBubble(1, selectButton.getTag().toString());
+        play.player1Tricks = Integer.parseInt(selectButton.getTag().toString());
+        // Created lazily; StoresBackClickListener reads this static field to decide whether to
+        // notify the dashboard.
+        if(Playing.gameHandler == null) {
+            Playing.gameHandler = new Handler();
+        }
+        // After 1.5 s, PlayingDelayedTask2 runs the next bot turn or sets the suit.
+        Playing.gameHandler.postDelayed(new PlayingDelayedTask2(play, 1), 1500);
+    }
+
+}

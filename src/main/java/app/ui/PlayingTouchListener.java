@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selnozo.cyranix.Playing;
+
+/**
+ * Returns false so the touch is never consumed and the view's own handling still runs.
+ */
+public final class PlayingTouchListener implements View.OnTouchListener {
+    public final Playing playing;
+
+    public PlayingTouchListener(Playing playing) {
+        this.playing = playing;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        Playing p = playing;
+        int downY = -1;
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
+        if (event.getAction() == 0) {
+            downY = (int) event.getY();
+        }
+        if ((event.getAction() == 1) && ((int) event.getY() < downY)) {
+            p.onCardClicked(v);
+        }
+        return false;
+    }
+}

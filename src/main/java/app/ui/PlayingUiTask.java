@@ -1,0 +1,17 @@
+package app.ui;
+
+import com.selnozo.cyranix.Playing;
+
+public final class PlayingUiTask implements Runnable {
+    public final Playing activity;
+    public PlayingUiTask(Playing activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Playing act = activity;
+        // Dealing is posted to the UI thread, so this task may run on any thread.
+        act.runOnUiThread(() -> act.dealCards());
+    }
+}

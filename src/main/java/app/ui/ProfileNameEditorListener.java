@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.selnozo.cyranix.Profile;
+import com.utils.Preference;
+
+public final class ProfileNameEditorListener
+        implements android.widget.TextView.OnEditorActionListener
+{
+
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        Profile profile1 = profile;
+        if (i == 6)
+        {
+            profile1.nameEdit.setVisibility(8);
+            String s = profile1.nameEdit.getText().toString().trim();
+            profile1.nameEdit.setText("");
+            if (!s.equalsIgnoreCase(""))
+            {
+                Preference.setUserName((new StringBuilder(String.valueOf(s.substring(0, 1).toUpperCase()))).append(s.substring(1)).toString());
+                profile1.userNameView.setText(Preference.getUserName());
+            }
+            profile1.userNameView.setVisibility(0);
+            return false;
+        } else
+        {
+            return false;
+        }
+    }
+
+    public ProfileNameEditorListener(Profile profile1)
+    {
+        profile = profile1;
+    }
+
+    public final Profile profile;
+}

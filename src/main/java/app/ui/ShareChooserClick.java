@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.selnozo.cyranix.Dashboard;
+
+/**
+ * Launches the share intent in the app picked by list position. The package is pinned, so the
+ * system chooser does not appear again.
+ */
+public final class ShareChooserClick implements DialogInterface.OnClickListener {
+    public final Dashboard dashboard;
+    public final ShareIntentAdapter adapter;
+    public final Intent intent;
+
+    public ShareChooserClick(Dashboard dashboard, ShareIntentAdapter adapter, Intent intent) {
+        this.dashboard = dashboard;
+        this.adapter = adapter;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Dashboard d = dashboard;
+        ResolveInfo item = (ResolveInfo) adapter.getItem(which);
+        item.activityInfo.loadLabel(d.getPackageManager()).toString();
+        // A failure to start the picked app is only printed.
+        try {
+            intent.setPackage(item.activityInfo.packageName);
+            // The result comes back to Dashboard under request code 5.
+            d.startActivityForResult(intent, 5);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.selnozo.cyranix.Playing;
+
+import java.io.PrintStream;
+
+/**
+ * Runs after an opponent card animation. Only once the hand holds 13 cards, it hides the second
+ * opponent's animated cards and the centre bid views.
+ */
+public class SlotsClearAnimationListener implements Animation.AnimationListener {
+    public final Playing playing;
+
+    public SlotsClearAnimationListener(Playing playing) {
+        this.playing = playing;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        playing.soundPlayer.playCollectSound();
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        PrintStream out = System.out;
+
+        // Below 13 cards nothing is cleared, so these views keep their state.
+        if (playing.handList.size() >= 13) {
+            for (int i = 0; i < playing.secondOpponentAnimCards.length; i++) {
+                if (playing.secondOpponentAnimCards[i].getAnimation() != null) {
+                    playing.secondOpponentAnimCards[i].clearAnimation();
+                }
+                playing.secondOpponentAnimCards[i].setVisibility(View.GONE);
+            }
+
+            Playing.leftPanel(playing, false);
+            playing.centerRightImage.setVisibility(View.GONE);
+            playing.bidLabel.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

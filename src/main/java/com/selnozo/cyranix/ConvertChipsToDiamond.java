@@ -1,0 +1,103 @@
+package com.selnozo.cyranix;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import d.b.c.g_2;
+
+import app.ui.AdActivity;
+import app.ui.ChipsCloseClickListener;
+import app.ui.ConvertChipsClickListener;
+import app.ui.DialogDismissListener;
+import app.util.TextBuilder;
+
+public class ConvertChipsToDiamond extends AdActivity {
+    public static final int unusedCode;
+    public g_2.a dialogBuilder;
+    public EditText diamondInput;
+    public int diamondCount;
+    public TextView chipsView;
+    public ImageView closeButton;
+    public Button convertButton;
+
+    static {
+        unusedCode = 0;
+    }
+
+    /**
+     * Needs dialogBuilder, which is only created in onCreate; calling this earlier throws
+     * NullPointerException.
+     */
+    public static void showDialog(ConvertChipsToDiamond activity, String title, String msg) {
+        g_2.a builder = activity.dialogBuilder;
+        builder.a.f = msg;
+        builder.a.d = title;
+        builder.a.f = msg;
+        AlertController.b params = builder.a;
+        params.i = false;
+        DialogDismissListener listener = DialogDismissListener.instance;
+        // Single OK button, wired to the shared dismiss listener.
+        params.g = "OK";
+        params.h = listener;
+        g_2 d = builder.a();
+        d.setTitle(title);
+        d.show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_convert_chips_to_diamond);
+        final TextView title = (TextView) this.findViewById(R.id.enterDiamond);
+        final TextView chipsTitle = (TextView) this.findViewById(R.id.txtChips);
+        this.chipsView = (TextView) this.findViewById(R.id.Chips);
+        this.closeButton = (ImageView) this.findViewById(R.id.close);
+        this.convertButton = (Button) this.findViewById(R.id.Convert);
+        this.diamondInput = (EditText) this.findViewById(R.id.edtDiamond);
+        this.closeButton.setOnClickListener(new ChipsCloseClickListener(this));
+        this.convertButton.setOnClickListener(new ConvertChipsClickListener(this));
+        // Built after the click listeners are set but before any click can be handled, so
+        // showDialog always finds it.
+        dialogBuilder = new g_2.a(this);
+        diamondInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(final CharSequence charSequences, final int n, final int i, final int i2) {
+            }
+
+            @Override
+            @SuppressLint({"SetTextI18n"})
+            public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+                // Empty text shows "0" but keeps diamondCount at its last parsed value.
+                if (charSequence.length() != 0) {
+                    // parseInt throws NumberFormatException on non-digits or values past
+                    // Integer.MAX_VALUE, for example "2147483648".
+                    ConvertChipsToDiamond.this.diamondCount = Integer.parseInt(String.valueOf(charSequence));
+                    // Each diamond costs 1000 chips, so 5 gives 5000. Inputs above 2147483
+                    // overflow int and show a wrapped number.
+                    ConvertChipsToDiamond.this.chipsView.setText(TextBuilder.start("").append(ConvertChipsToDiamond.this.diamondCount * 1000).toString());
+                    return;
+                }
+                ConvertChipsToDiamond.this.chipsView.setText("0");
+            }
+
+            @Override
+            public void afterTextChanged(final Editable editable) {
+            }
+        });
+    }
+
+    /**
+     * Back is ignored; only the close button leaves this screen.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+}
