@@ -52,7 +52,7 @@ public class FullScreenCallback extends FullScreenContentCallback {
     long chips = AdTimestamps.chips = Preference.getChips();
     // The new total is stored chips plus the "videochips" preference, default 2, so 100 chips
     // become 102. AdTimestamps.chips ends holding the new total.
-    Preference.setChips(AdTimestamps.chips = Preference.preferences.getLong("videochips", 2L) + chips);
+    Preference.setChips(AdTimestamps.chips = Preference.prefs.getLong("videochips", 2L) + chips);
     store.store.chipsText.setText(String.format("%s", Long.valueOf(Preference.getChips())));
     Log.e("Constraints", ">>> REWARD_VIDEO >>> main -->> ");
 

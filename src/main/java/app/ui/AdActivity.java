@@ -85,7 +85,7 @@ public class AdActivity extends Activity
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
-            decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityListener(decorView));
+            decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityKeeper(decorView));
         }
 
     }

@@ -35,7 +35,7 @@ public class BillingDialogController
             s
         }));
         button.setText(R.string.ok);
-        activity.runOnUiThread(new MessageDialogRunner(this, button));
+        activity.runOnUiThread(new ButtonBindRunnable(this, button));
     }
 
     public e.c.a.a.a.c_2 billing;

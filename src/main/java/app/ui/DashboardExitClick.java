@@ -18,7 +18,7 @@ public final class DashboardExitClick implements View.OnClickListener {
     public final void onClick(View v) {
         Dashboard d = dashboard;
         v.startAnimation(d.clickAnimation);
-        d.soundManager.playClickSound();
+        d.soundManager.playClick();
         Preference.dismissDialog(d.exitDialog);
         d.finish();
         // Follows finish() so the slide-out applies to the closing screen.

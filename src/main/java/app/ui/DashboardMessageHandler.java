@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import app.common.TextBuilder;
+import app.util.TextBuilder;
 
 import com.selnozo.cyranix.Dashboard;
 import com.selnozo.cyranix.Profile;
@@ -65,7 +65,7 @@ public final class DashboardMessageHandler implements Handler.Callback {
             d.showOutOfChipsDialog();
         } else if (msg.what == 1053) {
             d.chipStoreButton.setText(
-                    String.format("%s", Preference.formatChips(Preference.getChips())));
+                    String.format("%s", Preference.formatAmount(Preference.getChips())));
         } else if (msg.what == 2009) {
             // Code 2009 acts only when arg1 is 2; other values are ignored.
             if (msg.arg1 == 2) {

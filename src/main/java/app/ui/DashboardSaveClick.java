@@ -15,7 +15,7 @@ public final class DashboardSaveClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        dashboard.soundManager.playClickSound();
+        dashboard.soundManager.playClick();
         Preference.dismissDialog(dashboard.messageDialog);
     }
 }

@@ -19,7 +19,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final Private act = activity;
-        act.mediaManager.playClickSound();
+        act.mediaManager.playClick();
         dialog.dismiss();
     }
 }

@@ -25,7 +25,7 @@ public final class DialogStoreClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The dialog is dismissed first, so it closes whether or not the store opens.
         dialog.dismiss();
-        activity.mediaManager.playClickSound();
+        activity.mediaManager.playClick();
         if (openStore) {
             Intent intent = new Intent(activity.getApplicationContext(), Stores.class);
             activity.startActivity(intent);

@@ -16,7 +16,7 @@ public final class PlayingButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Playing play = playing;
         v.startAnimation(play.clickAnimation);
-        play.soundPlayer.playClickSound();
+        play.soundPlayer.playClick();
         Button selectButton = (Button) v;
         play.bidSelectionFrame.setVisibility(View.GONE);
         play.setControlsEnabled(true);

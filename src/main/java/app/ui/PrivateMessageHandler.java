@@ -23,7 +23,7 @@ public final class PrivateMessageHandler implements Handler.Callback {
         JSONObject data;
         // For 1042, msg.obj holds JSON, and a dialog is shown only when its "err" is true.
         if (type == 1042) {
-            act.adManager.hide();
+            act.adManager.dismissSafely();
             try {
                 data = new
                         JSONObject(msg.obj.toString());
@@ -39,9 +39,9 @@ public final class PrivateMessageHandler implements Handler.Callback {
 
 
         } else if (type == 1041) {
-            act.adManager.hide();
+            act.adManager.dismissSafely();
         } else if (type == 1018) {
-            act.adManager.hide();
+            act.adManager.dismissSafely();
             final Intent intent = new Intent(act.getApplicationContext(),
                     Playing.class);
             intent.putExtra("TUT", 0);

@@ -14,9 +14,9 @@ public final class PrivatePreferenceClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        // Plays the click sound, then passes the activity's dialog to Preference.onButtonClick,
+        // Plays the click sound, then passes the activity's dialog to Preference.dismissDialog,
         // and does nothing else.
-        activity.mediaManager.playClickSound();
-        Preference.onButtonClick(activity.dialog);
+        activity.mediaManager.playClick();
+        Preference.dismissDialog(activity.dialog);
     }
 }

@@ -18,10 +18,10 @@ public final class PrivateStoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The activity's dialog goes to Preference.onButtonClick before the sound plays and the
+        // The activity's dialog goes to Preference.dismissDialog before the sound plays and the
         // store slides in with the activity transition pair.
-        Preference.onButtonClick(activity.dialog);
-        activity.mediaManager.playClickSound();
+        Preference.dismissDialog(activity.dialog);
+        activity.mediaManager.playClick();
         final Intent i = new Intent(activity.getApplicationContext(), Stores.class);
         activity.startActivity(i);
         activity.overridePendingTransition(R.anim.activitytransitionin, R.anim.activitytransitionout);

@@ -23,9 +23,9 @@ public final class ProfileCameraClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        profile.mediaManager.playClickSound();
+        profile.mediaManager.playClick();
         v.startAnimation(profile.clickAnimation);
-        Preference.onButtonClick(profile.profileDialog);
+        Preference.dismissDialog(profile.profileDialog);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             Uri tmpFile = null;

@@ -37,7 +37,7 @@ public class ShareIntentAdapter extends ArrayAdapter {
 		 // Sizes and margins are pixel values scaled by GameHelper from fixed base numbers such as
 		 // 28, 400 and 150.
 		 appnamet.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaler.scaleWidthPx(28));
-		 appnamet.setTypeface(scaler.font,Typeface.BOLD);
+		 appnamet.setTypeface(scaler.typeface,Typeface.BOLD);
 		 String name = ((ResolveInfo) resolveInfos[position]).activityInfo.applicationInfo.loadLabel(activity.getPackageManager()).toString();
 		 appnamet.setText(name);
 		 ImageView appicon = (ImageView) row.findViewById(R.id.logomm);

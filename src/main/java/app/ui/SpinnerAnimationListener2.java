@@ -57,7 +57,7 @@ public class SpinnerAnimationListener2 implements Animation.AnimationListener
             spinner.watchNowView.setVisibility(View.VISIBLE);
             spinner.spinnerText.setVisibility(View.VISIBLE);
             spinner.coinAmountText.setVisibility(View.VISIBLE);
-            spinner.chipsHeaderText.setText(Preference.formatAmount(Preference.getDisplayAmount()));
+            spinner.chipsHeaderText.setText(Preference.formatAmount(Preference.getChips()));
         }
     }
 

@@ -20,7 +20,7 @@ public final class SpinnerStoresClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Spinner s = spinner;
-        s.feedback.playClickSound();
+        s.feedback.playClick();
         Intent i = new Intent(s.getApplicationContext(), Stores.class);
         s.startActivity(i);
         // Set right after startActivity so the transition applies to this launch.

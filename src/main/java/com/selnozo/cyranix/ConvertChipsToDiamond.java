@@ -1,6 +1,7 @@
 package com.selnozo.cyranix;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,10 +9,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertController;
-
-import d.b.c.g_2;
 
 import app.ui.AdActivity;
 import app.ui.ChipsCloseClickListener;
@@ -21,7 +18,7 @@ import app.util.TextBuilder;
 
 public class ConvertChipsToDiamond extends AdActivity {
     public static final int unusedCode;
-    public g_2.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public EditText diamondInput;
     public int diamondCount;
     public TextView chipsView;
@@ -37,17 +34,14 @@ public class ConvertChipsToDiamond extends AdActivity {
      * NullPointerException.
      */
     public static void showDialog(ConvertChipsToDiamond activity, String title, String msg) {
-        g_2.a builder = activity.dialogBuilder;
-        builder.a.f = msg;
-        builder.a.d = title;
-        builder.a.f = msg;
-        AlertController.b params = builder.a;
-        params.i = false;
+        AlertDialog.Builder builder = activity.dialogBuilder;
+        builder.setMessage(msg);
+        builder.setTitle(title);
+        builder.setCancelable(false);
         DialogDismissListener listener = DialogDismissListener.instance;
         // Single OK button, wired to the shared dismiss listener.
-        params.g = "OK";
-        params.h = listener;
-        g_2 d = builder.a();
+        builder.setPositiveButton("OK", listener);
+        AlertDialog d = builder.create();
         d.setTitle(title);
         d.show();
     }
@@ -66,7 +60,7 @@ public class ConvertChipsToDiamond extends AdActivity {
         this.convertButton.setOnClickListener(new ConvertChipsClickListener(this));
         // Built after the click listeners are set but before any click can be handled, so
         // showDialog always finds it.
-        dialogBuilder = new g_2.a(this);
+        dialogBuilder = new AlertDialog.Builder(this);
         diamondInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(final CharSequence charSequences, final int n, final int i, final int i2) {

@@ -149,7 +149,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
      * falls back to the default avatar drawable.
      */
     public final void refreshProfile() {
-        profileName.setText(Preference.getProfileName());
+        profileName.setText(Preference.getUserName());
         try {
             if (Preference.getProfileImagePath().equals("")) {
                 e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
@@ -310,7 +310,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         dialogButton2.setVisibility(View.VISIBLE);
 
         close.setOnClickListener(new DashboardStartClickListener(this));
-        dialogButton1.setOnClickListener(EmptyClickListener.instance);
+        dialogButton1.setOnClickListener(EmptyClickListener.INSTANCE);
         dialogButton2.setOnClickListener(new DashboardStoresClickListener(this));
 
         Preference.showDialog(outOfChipsDialog);
@@ -512,7 +512,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
             // the new stored state.
             if (manager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                 soundCheckBox.setBackgroundResource(R.drawable.soundon);
-                if (Preference.isSoundOn()) {
+                if (Preference.isSoundEnabled()) {
                     soundCheckBox.setBackgroundResource(R.drawable.soundoff);
                     Preference.setSoundOn(false);
                 } else {
@@ -767,7 +767,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         imageOptions = builder.b();
         gameState.updateScreenSize(this);
         new ContextTypefaceLoader(getApplicationContext());
-        gameState.font = ContextTypefaceLoader.typeface;
+        gameState.typeface = ContextTypefaceLoader.typeface;
         soundManager = SoundManager.getInstance(getApplicationContext());
         // Calendar.DATE is the day of the month (1–31), not a full date. Both "DATE" and
         // "ADSCOUNTER" hold such day numbers.
@@ -810,7 +810,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         playNowButton = (ImageView) findViewById(R.id.playnowbtn);
         privateTableButton = (ImageView) findViewById(R.id.privatetablebtn);
         versionText = (TextView) findViewById(R.id.version);
-        soundCheckBox.setChecked(Preference.isSoundOn());
+        soundCheckBox.setChecked(Preference.isSoundEnabled());
         if (soundCheckBox.isChecked())
             soundCheckBox.setBackgroundResource(R.drawable.soundon);
         else
@@ -824,7 +824,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         playNowButton.setOnClickListener(this);
         privateTableButton.setOnClickListener(this);
         refreshProfile();
-        chipStoreButton.setText(String.format("%s", Preference.formatChips(Preference.getChips())));
+        chipStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getChips())));
         final Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.specialanim);
         final Animation animMove = AnimationUtils.loadAnimation(
                 this.getApplicationContext(), R.anim.shakeanim);
@@ -986,7 +986,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
             gameState.flag = false;
             lastClickTime = SystemClock.elapsedRealtime() + 500;
         }
-        chipStoreButton.setText(String.format("%s", Preference.formatChips(Preference.getChips())));
+        chipStoreButton.setText(String.format("%s", Preference.formatAmount(Preference.getChips())));
         refreshProfile();
         try {
             if (Preference.getProfileImagePath().length() > 0) {

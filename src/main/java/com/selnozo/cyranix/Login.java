@@ -77,10 +77,10 @@ public class Login extends Activity {
             String defaultLang = Locale.getDefault().getLanguage();
             // The device language is written on every fresh process start and overwrites any
             // stored choice.
-            Preference.preferences.edit().putString("USER_LANGUAGE", defaultLang).apply();
+            Preference.prefs.edit().putString("USER_LANGUAGE", defaultLang).apply();
             long currentTime = java.lang.System.currentTimeMillis();
             // Stores the launch time in milliseconds under "ldate".
-            TextBuilder.putLong(Preference.preferences, "ldate", currentTime);
+            TextBuilder.putLong(Preference.prefs, "ldate", currentTime);
 
             helper.updateScreenSize(this);
             if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("logoAnim")) {

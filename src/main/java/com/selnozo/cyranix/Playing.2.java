@@ -598,33 +598,33 @@ public class Playing extends AdActivity implements View.OnClickListener {
             GameHelper.selectedIndex++;
             // The stored count is cast to int before it is incremented.
             int wonCount = (int) Preference.getGameWonCount() + 1;
-            long firstTimeCount = Preference.sharedPreferences.getLong("GameWonFirstTimeCount", 0L);
+            long firstTimeCount = Preference.prefs.getLong("GameWonFirstTimeCount", 0L);
             long newFirstTimeCount = 1 + firstTimeCount;
-            Preference.sharedPreferences.edit().putLong("GameWonFirstTimeCount", newFirstTimeCount).apply();
-            Preference.sharedPreferences.edit().putLong("GameWonCount", wonCount).apply();
-            int biggestWin = (int) Preference.sharedPreferences.getLong("BiggestWin", 0);
+            Preference.prefs.edit().putLong("GameWonFirstTimeCount", newFirstTimeCount).apply();
+            Preference.prefs.edit().putLong("GameWonCount", wonCount).apply();
+            int biggestWin = (int) Preference.prefs.getLong("BiggestWin", 0);
             // Payout is amount * 4 / position in integer division. With amount 100, positions 1..4
             // give 400, 200, 133 and 100. A position of 0 throws ArithmeticException. This local
             // shadows the amount field.
             int amount = (this.amount * 4) / position;
             if (amount > biggestWin) {
-                Preference.sharedPreferences.edit().putLong("BiggestWin", amount).apply();
+                Preference.prefs.edit().putLong("BiggestWin", amount).apply();
             }
             int chips = (int) Preference.getChips();
             Preference.setChips(this.amount * 4 / position + chips);
             int newChips = (int) Preference.getChips();
-            if (newChips > (int) Preference.sharedPreferences.getLong("highestChipLevel", 0)) {
-                Preference.sharedPreferences.edit().putLong("highestChipLevel", newChips).apply();
+            if (newChips > (int) Preference.prefs.getLong("highestChipLevel", 0)) {
+                Preference.prefs.edit().putLong("highestChipLevel", newChips).apply();
             }
             this.lossStreak = 0;
         } else {
             // A loss zeroes only this counter. The won counts and chips are left as they are.
-            Preference.sharedPreferences.edit().putLong("GameWoncontinueCount", 0L).apply();
+            Preference.prefs.edit().putLong("GameWoncontinueCount", 0L).apply();
             this.lossStreak++;
         }
         // These two checks run after both wins and losses. Messages 333 and 2020 are dropped when
         // WinnerSolo.handler is null.
-        if (Preference.getGameWonCount() == 2L && Preference.isPromptEnabled()) {
+        if (Preference.getGameWonCount() == 2L && Preference.canShowRateUs()) {
             Message obtain = Message.obtain();
             obtain.what = 333;
             Handler handler = WinnerSolo.handler;
@@ -632,7 +632,7 @@ public class Playing extends AdActivity implements View.OnClickListener {
                 handler.sendMessage(obtain);
             }
         }
-        if (Preference.getGamesPlayed() >= 20L && Preference.getGameWonCount() == 1L && Preference.isPromptEnabled()) {
+        if (Preference.getGamesPlayed() >= 20L && Preference.getGameWonCount() == 1L && Preference.canShowRateUs()) {
             Message obtain2 = Message.obtain();
             obtain2.what = 2020;
             Handler handler2 = WinnerSolo.handler;

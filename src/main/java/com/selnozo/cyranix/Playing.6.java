@@ -535,7 +535,7 @@ public class Playing extends AdActivity implements View.OnClickListener {
         }
 
         // Show the player's coins
-        this.buttonLeft.setText(new StringBuilder("").append(Preference.formatAmount(Preference.getCoins())).toString());
+        this.buttonLeft.setText(new StringBuilder("").append(Preference.formatAmount(Preference.getChips())).toString());
         // The bid popup starts hidden, and controls are enabled before the bid state is
         // initialised.
         this.bidSelectionFrame.setVisibility(View.GONE);
@@ -545,7 +545,7 @@ public class Playing extends AdActivity implements View.OnClickListener {
         this.betAmountText.setText(new StringBuilder("").append(this.screenMetrics.formatCount(this.screenMetrics.delay)).toString());
 
         initBidState();
-        Preference.getCoins();
+        Preference.getChips();
 
         // Pick a random avatar for the left player
         this.bidCount = this.random.nextInt(26);

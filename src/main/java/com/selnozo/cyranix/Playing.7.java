@@ -120,7 +120,7 @@ public class Playing extends AdActivity implements View.OnClickListener {
         super.onResume();
         animationsEnabled = true;
         // The chip label is refreshed on every resume, so changes made while paused are shown.
-        buttonLeft.setText(String.format("%s", Preference.formatChips(Preference.getChips())));
+        buttonLeft.setText(String.format("%s", Preference.formatAmount(Preference.getChips())));
         try {
             // Every notification from this app is cleared while the game is in front.
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -725,8 +725,8 @@ public class Playing extends AdActivity implements View.OnClickListener {
         // 2050 chips with a bet of 100 leaves 1950, which sets quickWin.
         quickWin = remaining < 2000L;
         Preference.setChips(remaining);
-        buttonLeft.setText(Preference.formatChips(Preference.getChips()));
-        long playCount = (int) Preference.getGamePlayCount() + 1;
+        buttonLeft.setText(Preference.formatAmount(Preference.getChips()));
+        long playCount = (int) Preference.getGamesPlayed() + 1;
         Preference.prefs.edit().putLong("GamePlayCount", playCount).apply();
     }
 

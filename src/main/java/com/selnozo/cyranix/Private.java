@@ -227,7 +227,7 @@ public class Private extends AdActivity implements View.OnClickListener {
 
             // Opening the table needs at least twice dialogHelper.delay in coins, the amount shown
             // in betAmountText.
-            if (Preference.getCoins() >= (dialogHelper.delay) * 2) {
+            if (Preference.getChips() >= (dialogHelper.delay) * 2) {
                 Intent login = new Intent(Private.this, Playing.class);
                 startActivity(login);
                 finish();
@@ -278,25 +278,25 @@ closeButton.setOnClickListener(this);
         createTableButton.setOnClickListener(this);
         betSeekBar.setClickable(true);
 
-        betAmountText.setText(TextBuilder.newBuilder("").append(Preference.formatCoins(dialogHelper.delay)).toString());
+        betAmountText.setText(TextBuilder.start("").append(Preference.formatAmount(dialogHelper.delay)).toString());
 
         betSeekBar.setOnSeekBarChangeListener(new PrivateSeekBarListener(this));
         long max = 0;
 
         // Derive the seek bar range and bet step from half of the player's coins
-        if (Preference.getCoins() >= 1000) {
+        if (Preference.getChips() >= 1000) {
             max = 10;
-            if (Preference.getCoins() / 2 > 1000000) {
+            if (Preference.getChips() / 2 > 1000000) {
                 betStep = 100000;
             } else {
 
-                if ((Preference.getCoins() / 2) / 10 < 500) {
-                    max = 10 / (500 / ((Preference.getCoins() / 2) / 10));
+                if ((Preference.getChips() / 2) / 10 < 500) {
+                    max = 10 / (500 / ((Preference.getChips() / 2) / 10));
                     betStep = 500;
                 } else {
                     // Rounds d down to a multiple of 500. For example, 12345 coins gives d = 617
                     // and a step of 500, and 100000 coins gives d = 5000 and a step of 5000.
-                    betStep = ((Preference.getCoins() / 2) / 10) / 500 * 500;
+                    betStep = ((Preference.getChips() / 2) / 10) / 500 * 500;
                 }
             }
         } else {
@@ -306,7 +306,7 @@ closeButton.setOnClickListener(this);
         }
         // From 501 to 999 coins the range is max, which is still 0. At 500 or fewer the bar gets a
         // range of 1.
-        if (Preference.getCoins() > 500) {
+        if (Preference.getChips() > 500) {
             if (betSeekBar != null) {
                 betSeekBar.setMax((int) max);
                 betSeekBar.setProgress(1);

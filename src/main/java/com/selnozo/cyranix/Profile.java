@@ -385,20 +385,20 @@ public class Profile extends AdActivity implements View.OnClickListener {
 
             Preference.setProfileImagePath(path);
             // A custom photo path is stored, and AVATAR_INDEX is set to -1.
-            Preference.sharedPreferences.edit().putInt("AVATAR_INDEX", -1).apply();
+            Preference.prefs.edit().putInt("AVATAR_INDEX", -1).apply();
 
             // Empty path means the avatar drawable. A path that decodes means the file. A path
             // that fails to decode falls back to the drawable.
             if (Preference.getProfileImagePath().equals("")) {
                 d_2.c().b("drawable://" +
-                        Preference.getAvatarDrawable(), userImageView, displayOptions);
+                        Preference.getDefaultAvatar(), userImageView, displayOptions);
             } else if (decodeScaledBitmap(Preference.getProfileImagePath()) !=
                     null) {
                 d_2.c().b("file://" + Preference.getProfileImagePath(),
                         userImageView, displayOptions);
             } else {
                 d_2.c().b("drawable://" +
-                        Preference.getAvatarDrawable(), userImageView, displayOptions);
+                        Preference.getDefaultAvatar(), userImageView, displayOptions);
             }
         }
     }
@@ -593,23 +593,23 @@ public class Profile extends AdActivity implements View.OnClickListener {
             if (isMyProfile) {
                 if (Preference.getProfileImagePath().equals("")) {
                     d_2.c().b("drawable://" +
-                            Preference.getAvatarDrawable(), userImageView, displayOptions);
+                            Preference.getDefaultAvatar(), userImageView, displayOptions);
                 } else if (decodeScaledBitmap(Preference.getProfileImagePath()) != null) {
                     d_2.c().b("file://" + Preference.getProfileImagePath(),
                             userImageView, displayOptions);
                 } else {
                     d_2.c().b("drawable://" + Preference
-                            .getAvatarDrawable(), userImageView, displayOptions);
+                            .getDefaultAvatar(), userImageView, displayOptions);
                 }
 
-                totalCoinsView.setText("" + (Preference.formatCoins(Preference
-                        .getTotalCoins())));
+                totalCoinsView.setText("" + (Preference.formatAmount(Preference
+                        .getChips())));
                 // Coins are cut down to int. highestChipLevel is written only when it goes up:
                 // with 1500 coins and a stored 1200, it becomes 1500.
-                int currentLevel = (int) Preference.getTotalCoins();
-                int maxLevel = (int) Preference.sharedPreferences.getLong("highestChipLevel", 0L);
+                int currentLevel = (int) Preference.getChips();
+                int maxLevel = (int) Preference.prefs.getLong("highestChipLevel", 0L);
                 if (currentLevel > maxLevel) {
-                    Preference.sharedPreferences.edit().putLong("highestChipLevel", currentLevel).apply();
+                    Preference.prefs.edit().putLong("highestChipLevel", currentLevel).apply();
                 }
             }
         } catch (Exception e) {
@@ -617,9 +617,9 @@ public class Profile extends AdActivity implements View.OnClickListener {
         }
 
         int noOfGamesPlayed = (int) Preference.getGamesPlayed();
-        int noOfGamesWon = (int) (Preference.getGamesWon());
+        int noOfGamesWon = (int) (Preference.getGameWonCount());
 
-        gamesWonView.setText("" + Preference.getGamesWon());
+        gamesWonView.setText("" + Preference.getGameWonCount());
 
         // When fromGame is true, one extra game is subtracted. With 10 played and 4 won, this
         // shows 5 lost; otherwise 6.
@@ -732,6 +732,6 @@ public class Profile extends AdActivity implements View.OnClickListener {
         }
 
         totalCoinsView.setText(""
-                + Preference.formatCoins(Preference.getTotalCoins()));
+                + Preference.formatAmount(Preference.getChips()));
     }
 }

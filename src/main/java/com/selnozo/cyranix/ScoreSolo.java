@@ -189,11 +189,11 @@ public class ScoreSolo extends d_2 implements View.OnClickListener {
                     // cannot be decoded. The decoded bitmap is used only as that check and then
                     // dropped.
                     if (Preference.getProfileImagePath().equals("")) {
-                        e.h.a.b.d_2.c().b("drawable://" + Preference.getAvatar(), this.userPics[i], this.imageOptions);
+                        e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), this.userPics[i], this.imageOptions);
                     } else if (loadBitmap(Preference.getProfileImagePath()) != null) {
                         e.h.a.b.d_2.c().b("file://" + Preference.getProfileImagePath(), this.userPics[i], this.imageOptions);
                     } else {
-                        e.h.a.b.d_2.c().b("drawable://" + Preference.getAvatar(), this.userPics[i], this.imageOptions);
+                        e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), this.userPics[i], this.imageOptions);
                     }
                 } else {
                     this.userNames[i].setText(Preference.formatName(players[i].getString("un")));
@@ -230,7 +230,7 @@ public class ScoreSolo extends d_2 implements View.OnClickListener {
                 if (this.resultCount == 5) {
                     // Chooses between message 3001, and message 2020 with settings.enabled set, by
                     // comparing the stored game count with settings.delay.
-                    if (((int) Preference.getGameCount()) >= ((int) this.settings.delay)) {
+                    if (((int) Preference.getChips()) >= ((int) this.settings.delay)) {
                         if (Playing.gameHandler != null) {
                             Message message = new Message();
                             message.what = 3001;

@@ -82,8 +82,8 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
                     Log.e("1", "pay");
                     ScratchCard.this.payButton.setClickable(false);
                     ScratchCard.this.payButton.setVisibility(4);
-                    Preference.setCoins(Preference.getCoins() - 2);
-                    ScratchCard.this.coinsView.setText(String.format("%s", new Object[]{Long.valueOf(Preference.getCoins())}));
+                    Preference.setChips(Preference.getChips() - 2);
+                    ScratchCard.this.coinsView.setText(String.format("%s", new Object[]{Long.valueOf(Preference.getChips())}));
                 }
             }
         });
@@ -110,7 +110,7 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
             finish();
         } else if (view == this.payButton) {
             // Paying needs at least one coin.
-            if (Preference.getCoins() > 0) {
+            if (Preference.getChips() > 0) {
                 Random random = new Random();
                 ArrayList arrayList = new ArrayList();
                 boolean z = true;
@@ -175,7 +175,7 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
         this.messageView = (TextView) findViewById(R.id.message);
         this.closeImage = (ImageView) findViewById(R.id.close);
         this.payButton = (Button) findViewById(R.id.scratchcardbtn1);
-        this.coinsView.setText(String.format("%s", new Object[]{Long.valueOf(Preference.getCoins())}));
+        this.coinsView.setText(String.format("%s", new Object[]{Long.valueOf(Preference.getChips())}));
         this.closeImage.setOnClickListener(this);
         this.payButton.setOnClickListener(this);
         this.payCoinView = (TextView) findViewById(R.id.paycoin);

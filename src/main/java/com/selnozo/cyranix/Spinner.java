@@ -107,7 +107,7 @@ public class Spinner extends AdActivity implements View.OnClickListener{
             coinsimg[i].setVisibility(View.GONE);
         }
         btnchips.setVisibility(View.VISIBLE);
-        btnchips.setText(Preference.formatAmount(Preference.getCoins()));
+        btnchips.setText(Preference.formatAmount(Preference.getChips()));
     }
 
     /**
@@ -146,11 +146,11 @@ public class Spinner extends AdActivity implements View.OnClickListener{
                     Log.e("1","pay");
                     watchNowBtn.setClickable(false);
                     watchNowBtn.setVisibility(View.INVISIBLE);
-                    long crntValue=Preference.getCoins();
+                    long crntValue=Preference.getChips();
                     // The fixed spin price is 2 coins.
                     crntValue-=2;
-                    Preference.setCoins(crntValue);
-                    btnchips.setText(String.format("%s", Preference.getCoins()));
+                    Preference.setChips(crntValue);
+                    btnchips.setText(String.format("%s", Preference.getChips()));
                 }
             }
 
@@ -170,7 +170,7 @@ public class Spinner extends AdActivity implements View.OnClickListener{
     public void onClick(View i) {
         if (i == watchNowBtn) {
             // Any positive balance allows a spin.
-            if(Preference.getCoins()>0) {
+            if(Preference.getChips()>0) {
                 effects.playAnimation(i);
                 feedback.playClick();
                 isPaid = true;

@@ -278,7 +278,7 @@ public class Stores extends AdActivity{
                 case R.id.imgbg5:
                     // isshowAd true, which is also the default when unset, means remove-ads is not
                     // owned yet.
-                    if (Preference.preferences.getBoolean("isshowAd", true)) {
+                    if (Preference.prefs.getBoolean("isshowAd", true)) {
                         billing.billing.purchase(this, "selnozo.callbreakremoveads");
                     }else{
                         String msg = "You have allready purchase this package\\nPlease Press restore button";
@@ -290,7 +290,7 @@ public class Stores extends AdActivity{
                 case R.id.imgbgrestore:
                     // Restore reads only the local flag and makes no billing call. When the flag
                     // is already false, it is written false again.
-                    if (Preference.preferences.getBoolean("isshowAd", true)) {
+                    if (Preference.prefs.getBoolean("isshowAd", true)) {
                         String msg = "You have not purchased any pack";
                         String title = "Restore";
                         showDialog(msg, title);
@@ -298,7 +298,7 @@ public class Stores extends AdActivity{
                         String msg = "Remove Ads Successfully";
                         String title = "Restore";
                         showDialog(msg, title);
-                        Preference.setShowAd(false);
+                        Preference.setAdsEnabled(false);
                     }
                     break;
             }

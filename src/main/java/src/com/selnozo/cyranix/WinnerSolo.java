@@ -506,7 +506,7 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 					// index.
 					if (i==0){
 						userNames[i].setText(Preference.getUserName() );
-						String pic=Preference.getProfilePicPath();
+						String pic=Preference.getProfileImagePath();
 						// An empty stored path selects the default avatar rather than decoding a
 						// file.
 						if(pic.equals(""))
@@ -559,11 +559,11 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 						// every other seat shows its raw "wc" with a minus sign.
 						int score=arrGamesJson.getJSONObject(arrGamesJson.length()-1).getJSONObject("g"+(i+1)).getInt("wc");
 						
-						userScores[i].setText("+"+Preference.formatNumber(score*4));
+						userScores[i].setText("+"+Preference.formatAmount(score*4));
 					}
 					else
 					{
-						userScores[i].setText("-"+Preference.formatNumber(arrGamesJson.getJSONObject(arrGamesJson.length()-1).getJSONObject("g"+(i+1)).getInt("wc")));
+						userScores[i].setText("-"+Preference.formatAmount(arrGamesJson.getJSONObject(arrGamesJson.length()-1).getJSONObject("g"+(i+1)).getInt("wc")));
 					}
 					
 					userTotals[i].setText(arrGamesJson.getJSONObject(arrGamesJson.length()-1).getJSONObject("g"+(i+1)).getString("total")+"");
