@@ -5,13 +5,17 @@ import android.os.Parcelable;
 import android.view.ViewGroup;
 
 /**
- * Subclasses must implement all four methods; this class supplies no default behaviour.
+ * Subclasses must implement every method; this class supplies no default behaviour.
  */
 public abstract class PagerAdapter {
     public PagerAdapter() {
 
         new DataSetObservable();
     }
+
+    public abstract int getCount();
+
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
     public abstract void destroyItem(ViewGroup container, int position, Object object);
 

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.billing.play.iab.client.BillingClient;
 import app.cyranix.ui.GameHelper;
 import com.selnozo.cyranix.R;
 
@@ -38,7 +39,7 @@ public class BillingDialogController
         activity.runOnUiThread(new ButtonBindRunnable(this, button));
     }
 
-    public e.c.a.a.a.c_2 billing;
+    public BillingClient billing;
     public Activity activity;
     public Dialog dialog;
     public boolean ready = false;

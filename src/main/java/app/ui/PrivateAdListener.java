@@ -1,25 +1,27 @@
 package app.ui;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import com.selnozo.cyranix.Private;
 
 /**
  * All three callbacks are empty, and the Private argument is not kept.
  */
-public class PrivateAdListener implements e.g.a.a.a_2 {
+public class PrivateAdListener extends AnimatorListenerAdapter {
     public PrivateAdListener(Private act){}
 
     @Override
-    public void a(e.g.a.a animator) {
+    public void onAnimationStart(Animator animator) {
 
     }
 
     @Override
-    public void b(e.g.a.a animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
     @Override
-    public void c(e.g.a.a animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 }

@@ -79,7 +79,9 @@ import app.ui.SignInCompleteListener;
 import app.util.TextBuilder;
 import e.d.a.s;
 import e.d.a.u;
-import e.h.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.io.File;
 import java.io.IOException;
@@ -112,7 +114,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
     public GameHelper gameState = GameHelper.getInstance();
     public TextView versionText;
     public TextView signInEmailText;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     public Point sizeA;
     public Point sizeB;
     public Point sizeC;
@@ -152,11 +154,11 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         profileName.setText(Preference.getUserName());
         try {
             if (Preference.getProfileImagePath().equals("")) {
-                e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
             } else if (decodeScaledBitmap(Preference.getProfileImagePath()) != null) {
-                e.h.a.b.d_2.c().b("file://" + Preference.getProfileImagePath(), profilePicture, imageOptions);
+                ImageLoader.getInstance().displayImage("file://" + Preference.getProfileImagePath(), profilePicture, imageOptions);
             } else {
-                e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -760,11 +762,11 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         AnimationDrawable drawable;
         drawable = new AnimationDrawable();
         ((GameHelper) gameState).analytics = FirebaseAnalytics.getInstance(this);
-        c_2.b builder = new c_2.b();
-        builder.h = false;
-        builder.i = false;
-        builder.e(new e.h.a.b.o.b(1000));
-        imageOptions = builder.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(false);
+        builder.displayer(new FadeInBitmapDisplayer(1000));
+        imageOptions = builder.build();
         gameState.updateScreenSize(this);
         new ContextTypefaceLoader(getApplicationContext());
         gameState.typeface = ContextTypefaceLoader.typeface;
@@ -999,12 +1001,12 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
             uiHandler = new Handler();
         }
         if (Preference.getProfileImagePath().equals("")) {
-            e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
+            ImageLoader.getInstance().displayImage("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
         } else {
             if (decodeScaledBitmap(Preference.getProfileImagePath()) != null) {
-                e.h.a.b.d_2.c().b("file://" + Preference.getProfileImagePath(), profilePicture, imageOptions);
+                ImageLoader.getInstance().displayImage("file://" + Preference.getProfileImagePath(), profilePicture, imageOptions);
             } else {
-                e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
+                ImageLoader.getInstance().displayImage("drawable://" + Preference.getDefaultAvatar(), profilePicture, imageOptions);
             }
         }
     }

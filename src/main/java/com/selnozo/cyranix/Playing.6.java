@@ -154,8 +154,8 @@ public class Playing extends AdActivity implements View.OnClickListener {
         setContentView(R.layout.playing);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.h = false;
-        builder.i = false;
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(false);
         this.displayOptions = builder.build();
 
         // The completion callback is empty, and the interstitial load below does not wait for

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.utils.Preference;
 
-import d.i.c.a;
 
 import app.ui.AdActivity;
 import app.ui.ProfileCameraClickListener;
@@ -37,9 +36,9 @@ import app.ui.ProfileImagePicker;
 import app.game.ui.ProfileMessageDialogListener;
 import app.ui.ProfileMessageHandler;
 import app.ui.ProfileNameEditorListener;
-import e.h.a.b.c_2;
-import e.h.a.b.d_2;
-import e.h.a.b.o.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import app.cyranix.ui.GameHelper;
 import app.cyranix.ui.SoundManager;
 
@@ -58,7 +57,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
     public Dialog            messageDialog;
     public TextView          gamesWonView, gamesLostView, gamesPlayedView;
     public ArrayList<Boolean> flags = new ArrayList<Boolean>();
-    public c_2                displayOptions;
+    public DisplayImageOptions                displayOptions;
     public SoundManager       mediaManager;
     public TextView           totalCoinsView;
     public boolean            fromGame  = true, isMyProfile = true;
@@ -155,10 +154,9 @@ public class Profile extends AdActivity implements View.OnClickListener {
 
 
         if (permissionIndex <= permissions.length - 1) {
-            if (a.a(this, permissions[permissionIndex]) != PackageManager
+            if (checkSelfPermission(permissions[permissionIndex]) != PackageManager
                     .PERMISSION_GRANTED) {
-                d.i.b.a
-                        .d(this, new String[]{permissions[permissionIndex]},
+                requestPermissions(new String[]{permissions[permissionIndex]},
                                 permissionRequestCodes[permissionIndex]);
                 // Advanced before the result comes in. onRequestPermissionsResult either continues
                 // from here or steps back so the same permission is asked again.
@@ -390,14 +388,14 @@ public class Profile extends AdActivity implements View.OnClickListener {
             // Empty path means the avatar drawable. A path that decodes means the file. A path
             // that fails to decode falls back to the drawable.
             if (Preference.getProfileImagePath().equals("")) {
-                d_2.c().b("drawable://" +
+                ImageLoader.getInstance().displayImage("drawable://" +
                         Preference.getDefaultAvatar(), userImageView, displayOptions);
             } else if (decodeScaledBitmap(Preference.getProfileImagePath()) !=
                     null) {
-                d_2.c().b("file://" + Preference.getProfileImagePath(),
+                ImageLoader.getInstance().displayImage("file://" + Preference.getProfileImagePath(),
                         userImageView, displayOptions);
             } else {
-                d_2.c().b("drawable://" +
+                ImageLoader.getInstance().displayImage("drawable://" +
                         Preference.getDefaultAvatar(), userImageView, displayOptions);
             }
         }
@@ -486,11 +484,11 @@ public class Profile extends AdActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile);
 
-        c_2.b optionsBuilder = new c_2.b();
-        optionsBuilder.h = false;
-        optionsBuilder.i = false;
-        optionsBuilder.e(new b(1000));
-        displayOptions = optionsBuilder.b();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.cacheOnDisk(false);
+        optionsBuilder.displayer(new FadeInBitmapDisplayer(1000));
+        displayOptions = optionsBuilder.build();
 
 
         mediaManager = SoundManager.getInstance(getApplicationContext());
@@ -592,13 +590,13 @@ public class Profile extends AdActivity implements View.OnClickListener {
         try {
             if (isMyProfile) {
                 if (Preference.getProfileImagePath().equals("")) {
-                    d_2.c().b("drawable://" +
+                    ImageLoader.getInstance().displayImage("drawable://" +
                             Preference.getDefaultAvatar(), userImageView, displayOptions);
                 } else if (decodeScaledBitmap(Preference.getProfileImagePath()) != null) {
-                    d_2.c().b("file://" + Preference.getProfileImagePath(),
+                    ImageLoader.getInstance().displayImage("file://" + Preference.getProfileImagePath(),
                             userImageView, displayOptions);
                 } else {
-                    d_2.c().b("drawable://" + Preference
+                    ImageLoader.getInstance().displayImage("drawable://" + Preference
                             .getDefaultAvatar(), userImageView, displayOptions);
                 }
 

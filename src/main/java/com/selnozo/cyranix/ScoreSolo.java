@@ -25,14 +25,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.utils.Preference;
 
-import d.l.b.d_2;
+import android.app.Activity;
 
+import app.pager.PagerAdapter;
 import app.ui.ScoreSoloExitRunner;
 import app.ui.ScoreSoloMessageHandler;
 import app.ui.ScoreSoloUiVisibilityListener;
 import app.ui.ScoreSoloCountdownTimer;
 
-import e.h.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import app.cyranix.ui.ContextTypefaceLoader;
 import app.cyranix.ui.GameHelper;
 import app.cyranix.ui.SoundManager;
@@ -51,11 +54,11 @@ import org.json.JSONObject;
  * Scoreboard shown between rounds and at game end. The "data" extra carries the round results, and
  * a result array of 5 entries is treated as the final scoreboard throughout this class.
  */
-public class ScoreSolo extends d_2 implements View.OnClickListener {
+public class ScoreSolo extends Activity implements View.OnClickListener {
     public static Handler sharedHandler;
-    public d.z.a.a pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public SoundManager soundPlayer;
-    public c_2 imageOptions;
+    public DisplayImageOptions imageOptions;
     public ViewPager pager;
     public JSONObject data;
     public Button closeButton;
@@ -189,17 +192,17 @@ public class ScoreSolo extends d_2 implements View.OnClickListener {
                     // cannot be decoded. The decoded bitmap is used only as that check and then
                     // dropped.
                     if (Preference.getProfileImagePath().equals("")) {
-                        e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), this.userPics[i], this.imageOptions);
+                        ImageLoader.getInstance().displayImage("drawable://" + Preference.getDefaultAvatar(), this.userPics[i], this.imageOptions);
                     } else if (loadBitmap(Preference.getProfileImagePath()) != null) {
-                        e.h.a.b.d_2.c().b("file://" + Preference.getProfileImagePath(), this.userPics[i], this.imageOptions);
+                        ImageLoader.getInstance().displayImage("file://" + Preference.getProfileImagePath(), this.userPics[i], this.imageOptions);
                     } else {
-                        e.h.a.b.d_2.c().b("drawable://" + Preference.getDefaultAvatar(), this.userPics[i], this.imageOptions);
+                        ImageLoader.getInstance().displayImage("drawable://" + Preference.getDefaultAvatar(), this.userPics[i], this.imageOptions);
                     }
                 } else {
                     this.userNames[i].setText(Preference.formatName(players[i].getString("un")));
                     // "pp" indexes GameHelper.avatars. An out-of-range value throws and is caught
                     // above.
-                    e.h.a.b.d_2.c().b("drawable://" + GameHelper.avatars[players[i].getInt("pp")], this.userPics[i], this.imageOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + GameHelper.avatars[players[i].getInt("pp")], this.userPics[i], this.imageOptions);
                 }
             }
         } catch (Exception e) {
@@ -288,11 +291,11 @@ public class ScoreSolo extends d_2 implements View.OnClickListener {
         }
         super.onCreate(bundle);
         setContentView(R.layout.roundscoreboard);
-        c_2.b builder = new c_2.b();
-        builder.h = false;
-        builder.i = false;
-        builder.e(new e.h.a.b.o.b(1000));
-        this.imageOptions = builder.b();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(false);
+        builder.displayer(new FadeInBitmapDisplayer(1000));
+        this.imageOptions = builder.build();
         this.settings.logEvent("SCORE_SCREEN", getString(R.string.oncreat), "");
         this.soundPlayer = SoundManager.getInstance(getApplicationContext());
         // Created only when null; later instances reuse the handler made by an earlier one.
