@@ -27,7 +27,7 @@ public class CardDealRunnable implements Runnable {
         playing.collectCardFour.setVisibility(View.INVISIBLE);
         Playing p = playing;
         if (!p.isFinishing()) {
-            p.soundPlayer.playCoinSound();
+            p.soundPlayer.playDefaultSound();
             int currentOffset = 400;
 
             TranslateAnimation[] animation = new TranslateAnimation[7];
@@ -46,9 +46,9 @@ public class CardDealRunnable implements Runnable {
 
             // Coins fly from the screen centre to the bet amount icon.
             float startX = p.screenMetrics.realWidth / 2;
-            float endX = p.getViewX(p.betAmountCoinIcon);
+            float endX = p.getAbsoluteLeft(p.betAmountCoinIcon);
             float startY = p.screenMetrics.realHeight / 2;
-            float endY = p.getViewY(p.betAmountCoinIcon);
+            float endY = p.getAbsoluteTop(p.betAmountCoinIcon);
 
             // Each coin starts 40 ms after the previous one (offsets 400, 440 … 640 ms) and flies
             // 500 ms, so the last lands at 1140 ms.

@@ -10,7 +10,7 @@ public final class CountdownRunnable
     public final void run()
     {
         Playing.GameStartCountdownTask task = this.task;
-        if (task.playing.countdownSeconds <= 0)
+        if (task.playing.gameStartCountdown <= 0)
         {
             if (task.playing.gameTimer != null)
             {
@@ -18,7 +18,7 @@ public final class CountdownRunnable
                 task.playing.gameTimer = null;
             }
             task.playing.bidLabel.setVisibility(8);
-            if (task.playing.tricksWon >= 2)
+            if (task.playing.numTricks >= 2)
             {
                 task.playing.dealCards();
                 return;
@@ -28,7 +28,7 @@ public final class CountdownRunnable
                 task.playing.bidLabel.setText(task.playing.getResources().getString(R.string.collecting_bet_amount));
                 task.playing.bidLabel.setVisibility(0);
                 task.playing.betAmount = (int) task.playing.screenMetrics.delay;
-                task.playing.updateStatistics();
+                task.playing.deductBetAmount();
                 task.playing.animateCardsToCenter();
                 task.playing.isLoggedIn = true;
                 task.playing.isPaused = true;
@@ -41,7 +41,7 @@ public final class CountdownRunnable
             return;
         } else
         {
-            task.playing.bidLabel.setText(String.format("Game starts in %d Seconds", task.playing.countdownSeconds));
+            task.playing.bidLabel.setText(String.format("Game starts in %d Seconds", task.playing.gameStartCountdown));
             return;
         }
     }

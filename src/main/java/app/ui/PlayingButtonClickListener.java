@@ -26,11 +26,11 @@ public final class PlayingButtonClickListener implements View.OnClickListener {
         play.player1Tricks = Integer.parseInt(selectButton.getTag().toString());
         // Created lazily; StoresBackClickListener reads this static field to decide whether to
         // notify the dashboard.
-        if(Playing.gameHandler == null) {
-            Playing.gameHandler = new Handler();
+        if(Playing.handler == null) {
+            Playing.handler = new Handler();
         }
         // After 1.5 s, PlayingDelayedTask2 runs the next bot turn or sets the suit.
-        Playing.gameHandler.postDelayed(new PlayingDelayedTask2(play, 1), 1500);
+        Playing.handler.postDelayed(new PlayingDelayedTask2(play, 1), 1500);
     }
 
 }

@@ -48,7 +48,7 @@ public class RoundAnimator implements Runnable
             rotateAnimation.setDuration(200L);
             animationSet1.addAnimation(rotateAnimation);
             float f1 = playing.trickOffsetX - playing.handOffsetX;
-            f = playing.getViewTop(playing.bottomUserFrame) - playing.dealOffsetY;
+            f = playing.getAbsoluteTop(playing.bottomUserFrame) - playing.dealOffsetY;
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0F, f1, 0.0F, f);
             translateAnimation.setDuration(250L);
             animationSet1.addAnimation(translateAnimation);
@@ -59,12 +59,12 @@ public class RoundAnimator implements Runnable
             rotateAnimation1.setDuration(200L);
             animationSet3.addAnimation(rotateAnimation1);
             float f2 = playing.trickOffsetX - playing.cardOffsetX;
-            f = playing.getViewTop(playing.bottomUserFrame) - playing.handOffsetY;
+            f = playing.getAbsoluteTop(playing.bottomUserFrame) - playing.handOffsetY;
             TranslateAnimation translateAnimation1 = new TranslateAnimation(0.0F, f2, 0.0F, f);
             translateAnimation1.setDuration(250L);
             animationSet3.addAnimation(translateAnimation1);
             animationSet3.setFillAfter(false);
-            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0F, playing.trickOffsetX - playing.bidTotal, 0.0F, playing.getViewTop(playing.bottomUserFrame) - playing.stackOffsetLowY);
+            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0F, playing.trickOffsetX - playing.bidTotal, 0.0F, playing.getAbsoluteTop(playing.bottomUserFrame) - playing.stackOffsetLowY);
             translateAnimation2.setDuration(250L);
             translateAnimation2.setFillAfter(false);
             AnimationSet animationSet2 = new AnimationSet(true);
@@ -73,7 +73,7 @@ public class RoundAnimator implements Runnable
             rotateanimation3_2.setDuration(200L);
             animationSet2.addAnimation(rotateanimation3_2);
             f = playing.trickOffsetX - playing.panelOffsetX;
-            float f4 = playing.getViewTop(playing.bottomUserFrame) - playing.pointsCount;
+            float f4 = playing.getAbsoluteTop(playing.bottomUserFrame) - playing.pointsCount;
             TranslateAnimation translateAnimation4 = new TranslateAnimation(0.0F, f, 0.0F, f4);
             translateAnimation4.setDuration(250L);
             animationSet2.addAnimation(translateAnimation4);
@@ -135,7 +135,7 @@ public class RoundAnimator implements Runnable
             playing.rightCardImage.startAnimation(translateanimation5);
             if (Playing.handler != null)
             {
-                Playing.handler.postDelayed(new PlayingScoreRefreshRunner(playing, l), 250L);
+                Playing.handler.postDelayed(new PlayingRefreshRunner(playing, l), 250L);
             }
         } else
         if (l == 3)
@@ -183,7 +183,7 @@ public class RoundAnimator implements Runnable
             playing.rightCardImage.startAnimation(animationset4);
             if (Playing.handler != null)
             {
-                Playing.handler.postDelayed(new PlayingStateRefreshRunner(playing, l), 250L);
+                Playing.handler.postDelayed(new PlayingRefreshRunner(playing, l), 250L);
             }
         } else
         if (l == 4)
@@ -232,7 +232,7 @@ public class RoundAnimator implements Runnable
             playing.rightCardImage.startAnimation(animationset6);
             if (Playing.handler != null)
             {
-                Playing.handler.postDelayed(new PlayingBoardRefreshRunner(playing, l), 250L);
+                Playing.handler.postDelayed(new PlayingRefreshRunner(playing, l), 250L);
             }
         }
         SoundManager soundManager = playing.soundPlayer;
@@ -240,7 +240,7 @@ public class RoundAnimator implements Runnable
         {
             if (Preference.isSoundEnabled() && soundManager.isLoaded() && !soundManager.isMuted())
             {
-                SoundManager.soundPool.play(SoundManager.trickSoundId, 100.0F, 100.0F, 1, 0, 1.0F);
+                SoundManager.soundPool.play(SoundManager.hathSoundId, 100.0F, 100.0F, 1, 0, 1.0F);
             }
         }
         catch (Exception exception)

@@ -20,7 +20,7 @@ public final class StoresBackClickListener implements View.OnClickListener {
         act.mediaManager.playClick();
         // An empty message goes to the dashboard's UI handler only when no game handler exists and
         // the UI handler does.
-        if(Playing.gameHandler == null && Dashboard.uiHandler!= null){
+        if(Playing.handler == null && Dashboard.uiHandler!= null){
             Message msg = new Message();
             Dashboard.uiHandler.sendMessage(msg);
         }

@@ -20,7 +20,7 @@ public class TrickAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        playing.soundPlayer.playCollectSound();
+        playing.soundPlayer.playDeal();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class TrickAnimationListener implements Animation.AnimationListener {
             playing.seat4Hand.remove(0);
         }
 
-        playing.refreshHand();
+        playing.layoutHandCards();
         if (playing.handList.size() >= 13) {
             for (int i = 0; i < playing.bottomUserAnimCards.length; i++) {
                 if (playing.bottomUserAnimCards[i].getAnimation() != null) {

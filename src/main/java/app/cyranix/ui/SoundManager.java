@@ -125,6 +125,25 @@ public class SoundManager {
 		}
 	}
 	/**
+	 * True once the sound pool exists.
+	 */
+	public boolean isLoaded() {
+		return soundPool != null;
+	}
+	/**
+	 * True while the music stream, which every sound here plays on, is turned all the way down.
+	 */
+	public boolean isMuted() {
+		AudioManager audioManager = (AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE);
+		return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0;
+	}
+	/**
+	 * True when the media player loops, as background music would; the countdown clip does not.
+	 */
+	public boolean isBackgroundMusic() {
+		return timerPlayer != null && timerPlayer.isLooping();
+	}
+	/**
 	 * True while the lock screen restricts input.
 	 */
 	public final boolean isKeyguardLocked() {

@@ -957,7 +957,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         // shared, so this affects every user of that class.
         try {
             SoundManager.soundPool.release();
-            MediaPlayer player = SoundManager.mediaPlayer;
+            MediaPlayer player = SoundManager.timerPlayer;
             if (player != null) {
                 player.release();
             }

@@ -234,26 +234,26 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                     // Chooses between message 3001, and message 2020 with settings.enabled set, by
                     // comparing the stored game count with settings.delay.
                     if (((int) Preference.getChips()) >= ((int) this.settings.delay)) {
-                        if (Playing.gameHandler != null) {
+                        if (Playing.handler != null) {
                             Message message = new Message();
                             message.what = 3001;
-                            Playing.gameHandler.sendMessage(message);
+                            Playing.handler.sendMessage(message);
                         }
                         finish();
                         overridePendingTransition(R.anim.none, R.anim.tolefttoright);
                     } else {
                         this.settings.enabled = true;
-                        if (Playing.gameHandler != null) {
+                        if (Playing.handler != null) {
                             Message message2 = new Message();
                             message2.what = 2020;
-                            Playing.gameHandler.sendMessage(message2);
+                            Playing.handler.sendMessage(message2);
                         }
                         finish();
                         overridePendingTransition(R.anim.none, R.anim.tolefttoright);
                     }
                 } else {
-                    if (Playing.gameHandler != null) {
-                        Playing.gameHandler.sendEmptyMessage(1017);
+                    if (Playing.handler != null) {
+                        Playing.handler.sendEmptyMessage(1017);
                     }
                     finish();
                     overridePendingTransition(R.anim.activitytransitionin, R.anim.activitytransitionout);
@@ -264,10 +264,10 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                 this.soundPlayer.playClick();
                 // Leave sends 2020 to Playing only outside wifi games. 6018 goes to Dashboard in
                 // both cases.
-                if (!this.fromWifi && Playing.gameHandler != null) {
+                if (!this.fromWifi && Playing.handler != null) {
                     Message message3 = new Message();
                     message3.what = 2020;
-                    Playing.gameHandler.sendMessage(message3);
+                    Playing.handler.sendMessage(message3);
                 }
                 Message message4 = new Message();
                 message4.what = 6018;
@@ -339,8 +339,8 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
             if (extras.containsKey("showAds")) {
                 getIntent().getExtras().getBoolean("showAds");
             }
-            if (getIntent().getExtras().containsKey("isroundend")) {
-                this.roundEnd = getIntent().getExtras().getBoolean("isroundend");
+            if (getIntent().getExtras().containsKey("IsRoundEnd")) {
+                this.roundEnd = getIntent().getExtras().getBoolean("IsRoundEnd");
             }
             // On a parse failure, data stays null and resultCount stays 0. The screen is then laid
             // out as a mid-game round.

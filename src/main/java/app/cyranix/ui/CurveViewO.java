@@ -1,0 +1,23 @@
+package app.cyranix.ui;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.os.Handler;
+
+/**
+ * A CurveView whose path is built by CurveTaskO.
+ */
+public class CurveViewO extends CurveView {
+	public CurveViewO(final Context context, final Point startPoint, final int width, final int height) {
+		super(context, startPoint, width, height);
+	}
+	@Override
+	public void dispatchDraw(final Canvas canvas) {
+		if(handler == null) {
+			handler = new Handler();
+			handler.post(new CurveTaskO(this));
+		}
+		super.dispatchDraw(canvas);
+	}
+}

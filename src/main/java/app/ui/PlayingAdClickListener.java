@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import com.selnozo.cyranix.Playing;
+import com.selnozo.cyranix.R;
+import com.utils.Preference;
+
+/**
+ * Yes on the exit question: the table is left. With showAd, a loaded interstitial shows first.
+ */
+public final class PlayingAdClickListener implements View.OnClickListener {
+    public final Playing playing;
+    public final boolean showAd;
+
+    public PlayingAdClickListener(Playing playing, boolean showAd) {
+        this.playing = playing;
+        this.showAd = showAd;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Playing p = playing;
+        v.startAnimation(p.clickAnimation);
+        p.soundPlayer.playClick();
+        Preference.dismissDialog(p.dialog);
+        if (showAd && p.interstitialAd != null) {
+            p.interstitialAd.show(p);
+        }
+        p.releaseResources();
+        p.finish();
+        p.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
+    }
+}

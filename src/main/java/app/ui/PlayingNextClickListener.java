@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import com.selnozo.cyranix.Playing;
+import com.utils.Preference;
+
+/**
+ * No on the exit question: the game goes on. A start countdown that the question stopped runs on.
+ */
+public final class PlayingNextClickListener implements View.OnClickListener {
+    public final Playing playing;
+
+    public PlayingNextClickListener(Playing playing) {
+        this.playing = playing;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Playing p = playing;
+        v.startAnimation(p.clickAnimation);
+        p.soundPlayer.playClick();
+        Preference.dismissDialog(p.dialog);
+        // The countdown clears gameTimer when it ends, so a timer left here was still counting.
+        if (p.gameTimer != null) {
+            p.showStartCountdown(true);
+        }
+    }
+}
