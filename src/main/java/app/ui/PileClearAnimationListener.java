@@ -27,11 +27,11 @@ public class PileClearAnimationListener implements Animation.AnimationListener {
 
         // Below 13 cards nothing is cleared, so these views keep their state.
         if (playing.handList.size() >= 13) {
-            for (int i = 0; i < playing.rightUserAnimCards.length; i++) {
-                if (playing.rightUserAnimCards[i].getAnimation() != null) {
-                    playing.rightUserAnimCards[i].clearAnimation();
+            for (int i = 0; i < playing.thirdOpponentAnimCards.length; i++) {
+                if (playing.thirdOpponentAnimCards[i].getAnimation() != null) {
+                    playing.thirdOpponentAnimCards[i].clearAnimation();
                 }
-                playing.rightUserAnimCards[i].setVisibility(View.GONE);
+                playing.thirdOpponentAnimCards[i].setVisibility(View.GONE);
             }
 
             Playing.leftPanel(playing, false);

@@ -38,7 +38,7 @@ public final class PlayingCardAnimationTask implements Runnable {
             set.setFillAfter(false);
             set.setDuration(250);
 
-            playing.leftUserAnimCards[i].startAnimation(set);
+            playing.cardStackZ[i].startAnimation(set);
             ((Animation)set.getAnimations().get(0)).setAnimationListener(new ViewsClearAnimationListener(playing));
 
     }

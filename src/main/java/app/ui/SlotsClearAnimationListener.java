@@ -29,11 +29,11 @@ public class SlotsClearAnimationListener implements Animation.AnimationListener 
 
         // Below 13 cards nothing is cleared, so these views keep their state.
         if (playing.handList.size() >= 13) {
-            for (int i = 0; i < playing.topUserAnimCards.length; i++) {
-                if (playing.topUserAnimCards[i].getAnimation() != null) {
-                    playing.topUserAnimCards[i].clearAnimation();
+            for (int i = 0; i < playing.secondOpponentAnimCards.length; i++) {
+                if (playing.secondOpponentAnimCards[i].getAnimation() != null) {
+                    playing.secondOpponentAnimCards[i].clearAnimation();
                 }
-                playing.topUserAnimCards[i].setVisibility(View.GONE);
+                playing.secondOpponentAnimCards[i].setVisibility(View.GONE);
             }
 
             Playing.leftPanel(playing, false);

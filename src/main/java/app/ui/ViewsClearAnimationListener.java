@@ -29,13 +29,13 @@ public class ViewsClearAnimationListener implements Animation.AnimationListener 
 
         // Below 13 cards nothing is cleared.
         if (playing.handList.size() >= 13) {
-            for (int i = 0; i < playing.leftUserAnimCards.length; i++) {
-                if (playing.leftUserAnimCards[i].getAnimation() != null) {
-                    playing.leftUserAnimCards[i].clearAnimation();
+            for (int i = 0; i < playing.firstOpponentAnimCards.length; i++) {
+                if (playing.firstOpponentAnimCards[i].getAnimation() != null) {
+                    playing.firstOpponentAnimCards[i].clearAnimation();
                 }
                 // Called on every loop pass here, not once after the loop.
                 Playing.leftPanel(playing, false);
-                playing.leftUserAnimCards[i].setVisibility(View.GONE);
+                playing.firstOpponentAnimCards[i].setVisibility(View.GONE);
             }
 
             playing.centerRightImage.setVisibility(View.GONE);

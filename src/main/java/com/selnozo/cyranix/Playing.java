@@ -55,8 +55,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import app.cyranix.ui.ContextTypefaceLoader;
 import app.cyranix.ui.GameHelper;
 import app.ui.AdActivity;
-import app.ui.BetTextUpdater;
-import app.ui.BetTextUpdater2;
 import app.util.TextBuilder;
 import app.ui.CountdownRunnable;
 import app.ui.DealerIconUpdater;
@@ -80,6 +78,8 @@ import app.ui.PlayingSlideAnimRunner;
 import app.ui.InterstitialLoadCallback;
 import app.ui.PlayingButtonClickListener;
 import app.ui.PlayingMessageHandler;
+import app.ui.BetTextUpdater;
+import app.ui.BetTextUpdater2;
 import app.ui.RoundAnimator;
 import app.ui.PlayingTouchListener;
 
@@ -120,9 +120,9 @@ import org.json.JSONObject;
  */
 public class Playing extends AdActivity implements View.OnClickListener
 {
-    public ImageView bottomUserImage;
+    public ImageView controlImage4;
     public int playerAvatarTwoX;
-    public ProgressBar topPicLoader;
+    public ProgressBar timerBarSouth;
     public int secondViewStartX;
     public ProgressBar leftPicLoader;
     public int timerBarWestX;
@@ -130,8 +130,8 @@ public class Playing extends AdActivity implements View.OnClickListener
     public int timerBarNorthX;
     public ProgressBar bottomPicLoader;
     public int secondViewStartY;
-    public TextView nameNorth;
-    public int scoreSouthY;
+    public TextView scoreWest;
+    public int scoreSouthYVal;
     public TextView rightUsername;
     public int bidInfoOffset;
     public TextView leftUsername;
@@ -147,7 +147,7 @@ public class Playing extends AdActivity implements View.OnClickListener
     public FrameLayout bidPanel;
     public TextView leftBids;
     public TextView topBids;
-    public ImageView playerTopImage;
+    public ImageView topCard;
     public TextView bottomBids;
     public ImageView rightCardImage;
     public ImageView collectCardFour;
@@ -156,7 +156,7 @@ public class Playing extends AdActivity implements View.OnClickListener
     public ImageView bottomCard;
     public ImageView collectCardTwo;
     public ImageView seat2Image;
-    public ImageView bottomBootAmount;
+    public ImageView collectCardOne;
     public ImageView leftUserCardLeft;
     public LinearLayout betAmountLayout;
     public ImageView deckImage;
@@ -169,14 +169,18 @@ public class Playing extends AdActivity implements View.OnClickListener
     public ImageView backCardOne;
     public LinearLayout leftCardLayout;
     public ImageView backCardTwo;
-    public LinearLayout bottomLayout;
+    public LinearLayout rightCardLayout;
     public ImageView backCardThree;
-    public LinearLayout cardRowSouth;
+    public LinearLayout leftHandRow;
     public ImageView backCardFour;
-    public LinearLayout cardRowWest;
-    public LinearLayout bottomHandLayout;
+    public LinearLayout rightHandRow;
+    public ImageView northIndicator;
+    public LinearLayout topHandRow;
+    public ImageView westIndicator;
     public FrameLayout bidSelectionFrame;
+    public ImageView eastIndicator;
     public Button[] bidButtons;
+    public ImageView southIndicator;
     public ImageView leftPlayerCard;
     public ImageView playerBadgeTop;
     public ImageView bottomPlayerCard;
@@ -188,38 +192,30 @@ public class Playing extends AdActivity implements View.OnClickListener
      */
     public int playAreaHeight;
     public RelativeLayout bottomUserFrame;
-    public int cardOffsetX;
+    public int cardXStart;
     public RelativeLayout panelNorth;
     public int panelOffsetX;
     public RelativeLayout leftUserFrame;
     public int trickOffsetX;
     public ImageView rightDealerIcon;
-    public int handOffsetX;
+    public int centerCardX;
     public ImageView leftDealerIcon;
-    public int handOffsetY;
+    public int yBottomLeftCard;
     public ImageView topDealerIcon;
-    public int pointsCount;
+    public int handOffsetX;
     public ImageView bottomDealerIcon;
     public int stackOffsetLowY;
     public ImageView controlImage1;
-    public int dealOffsetY;
+    public int bottomCardY;
     public ImageView controlImage2;
     public int centerX;
     public ImageView controlImage3;
-    public int betAmount2;
+    public int dealOffsetY;
     public int player3Tricks = 0;
     public int diamondRank = 0;
     public int clubRank = 0;
     //  this stores the sorted cards dealt to the user. so its capacity will be 13
     public final ImageView[] handCards = new ImageView[13];
-    /**
-     * All four stack arrays hold 13 views and are given one shared params object in
-     * setupTableLayout, so they start stacked on the screen centre.
-     */
-    public final ImageView[] leftUserAnimCards = new ImageView[13];
-    public final ImageView[] topUserAnimCards = new ImageView[13];
-    public final ImageView[] rightUserAnimCards = new ImageView[13];
-    public final ImageView[] bottomUserAnimCards = new ImageView[13];
     public final ImageView[] leftHandCards = new ImageView[13];
     public final ImageView[] topHandCards = new ImageView[13];
     public final ImageView[] rightHandCards = new ImageView[13];
@@ -234,6 +230,7 @@ public class Playing extends AdActivity implements View.OnClickListener
      * This is static, so it is shared by every instance. resetRound creates it lazily.
      */
     public static Handler handler;
+    public ImageView bottomUserImage;
     public DisplayImageOptions imageOptions;
     public FrameLayout tableLayout;
     public SquareProgressView rightProgress;
@@ -242,6 +239,7 @@ public class Playing extends AdActivity implements View.OnClickListener
     public ImageView backgroundImage;
     public SquareProgressView bottomProgress;
     public SquareProgressView leftProgress;
+    public TextView nameNorth;
     public Timer gameTimer;
     public ImageView leftPlayerDot;
     public ImageView bottomPlayerDot;
@@ -249,10 +247,11 @@ public class Playing extends AdActivity implements View.OnClickListener
     public TextView pointsView;
     public SoundManager soundPlayer;
     public ImageView dealerIconSouth;
+    public LinearLayout bottomLayout;
     public ImageView dealerIconWest;
     public ImageView avatarImage;
     public ImageView bidIconEast;
-    public ImageView bidIconWest;
+    public ImageView secondAvatarImage;
     public ImageView bidIconNorth;
     public TextView scoreText;
     public TextView bottomBidSelected;
@@ -260,6 +259,7 @@ public class Playing extends AdActivity implements View.OnClickListener
     public int currentPlayer;
     public TextView rightBidSelected;
     public int startingPlayer;
+    public ImageView playerBadgeLeft;
     public int selectedBid;
     public boolean[] spadeFlags = new boolean[4];
     public boolean[] heartFlags = new boolean[4];
@@ -287,13 +287,11 @@ public class Playing extends AdActivity implements View.OnClickListener
     public final ImageView[] cardStack = new ImageView[13];
     public int[] cardPositions = new int[13];
     public ArrayList<String> handList = new ArrayList<>();
-    public final ArrayList<String> allDealtCards = new ArrayList<>();
     public ArrayList<String> leftHand = new ArrayList<>();
     public ArrayList<String> playerTwoHand = new ArrayList<>();
     public ArrayList<String> playerThreeHand = new ArrayList<>();
     public final ArrayList<String> allPlayedCards = new ArrayList<>();
-    public final ArrayList<String> currentTrick = new ArrayList<>();
-    public boolean humanTurnReady = false;
+    public boolean isHumanTurn = false;
     public int gameStartCountdown = 0;
     /**
      * "N" marks that no suit has been led in the current trick.
@@ -307,33 +305,57 @@ public class Playing extends AdActivity implements View.OnClickListener
     public boolean busy;
     public int roundStart;
     public long destroyTime;
+    public ImageView secondControlImage;
+    public FrameLayout cardFrame;
+    public ImageView controlImage;
+    public Button controlButton;
+    public TextView playerFourScore;
+    public TextView playerTwoScore;
+    public TextView playerThreeScore;
     public ImageView firstSideImage;
+    public TextView playerOneScore;
     public ImageView secondSideImage;
     public ImageView thirdSideImage;
+    public ImageView overlayImage;
     public ImageView firstTableImage;
     public ImageView secondTableImage;
     public LinearLayout infoLayout;
     public ImageView thirdTableImage;
     public ImageView firstCornerImage;
     public ImageView secondCornerImage;
+    public ImageView firstIndicator;
+    public ImageView secondIndicator;
     public LinearLayout extraLayout;
+    public ImageView thirdIndicator;
+    public ImageView fourthIndicator;
     public LinearLayout rootLayout;
     public ImageView firstMarkerImage;
     public ImageView secondMarkerImage;
     public FrameLayout backgroundFrame;
     public ImageView thirdMarkerImage;
     public ImageView fourthMarkerImage;
+    public TextView playerThreeBid;
     public ImageView firstSeatImage;
+    public TextView playerOneBid;
     public ImageView secondSeatImage;
+    public TextView playerTwoBid;
     public int firstNumber;
     public ImageView thirdSeatImage;
+    public TextView playerFourBid;
     public int secondNumber;
     public ImageView fourthSeatImage;
+    public RelativeLayout playerFourLayout;
+    public RelativeLayout playerOneLayout;
+    public RelativeLayout playerThreeLayout;
     public int thirdNumber;
+    public RelativeLayout playerTwoLayout;
     public ImageView firstIconImage;
     public ImageView secondIconImage;
     public ImageView thirdIconImage;
     public ImageView fourthIconImage;
+    public ImageView fourthControlImage;
+    public ImageView thirdControlImage;
+    public ImageView fifthControlImage;
     public boolean stateFlag = true;
     public int counter = 0;
     public final ImageView[] firstCardRow = new ImageView[13];
@@ -343,9 +365,16 @@ public class Playing extends AdActivity implements View.OnClickListener
     public ArrayList<String> seat4Hand = new ArrayList<>();
     public View.OnTouchListener cardTouchListener = new PlayingTouchListener(this);
     public View.OnClickListener cardClickListener = this::onCardClicked;
+    public ImageView bottomRightImage;
+    public LinearLayout bottomHandLayout;
+    public ImageView bidIconWest;
+    public LinearLayout cardRowWest;
     public FrameLayout compLayout;
     public int playerThreeIndex;
     public int playerFourIndex;
+    public int cardOffsetX;
+    public int handOffsetY;
+    public int pointsCount;
     public AnimationDrawable glowAnimation;
     public int lossCount;
     public int tricks1Selected;
@@ -360,6 +389,14 @@ public class Playing extends AdActivity implements View.OnClickListener
     public int player2Tricks = 0;
     public int player4Tricks = 0;
     public final ImageView[] backCardStack = new ImageView[13];
+    public final ArrayList<String> currentTrick = new ArrayList<>();
+    public boolean humanTurnReady = false;
+	public ImageView exitButton;
+	public Button scoreButton;
+	public Button storeButton;
+	public ImageView playerTopImage;
+	public ImageView playerRightImage;
+	public ImageView bottomBootAmount;
 	public InterstitialAd interstitialAd;
 	public ImageView bidIconSouth;
 	public int handCardY;
@@ -367,6 +404,8 @@ public class Playing extends AdActivity implements View.OnClickListener
 	public int roundCount;
 	public Random random = new Random();
 	public boolean quickWin = false;
+	public final ImageView[] bottomUserAnimCards = new ImageView[13];
+	public final ArrayList<String> allDealtCards = new ArrayList<>();
 	public final int dimColor = Color.argb(150, 77, 77, 77);
 	public final int clearColor = Color.argb(0, 0, 0, 0);
 	public boolean isLoggedIn = false;
@@ -375,14 +414,52 @@ public class Playing extends AdActivity implements View.OnClickListener
 	public boolean busy2;
 	public int turnsTaken;
 	public final AlphaAnimation clickAnimation = new AlphaAnimation(1.0f, 0.5f);
+    public LinearLayout cardRowSouth;
     public TextView roundText;
     public int bidTotal;
+    public final ImageView[] leftUserAnimCards = new ImageView[13];
+    public final ImageView[] topUserAnimCards = new ImageView[13];
+    public final ImageView[] rightUserAnimCards = new ImageView[13];
     public final ImageView[] coinViews = new ImageView[10];
+    public ProgressBar topPicLoader;
+    public ImageView bottomUserTurnBg;
     public DisplayImageOptions displayOptions;
     public boolean paused = false;
     public int next = 0;
     public int spadeRank = 0;
-    public int cardsPlayed;
+    /**
+     * All four stack arrays hold 13 views and are given one shared params object in
+     * setupTableLayout, so they start stacked on the screen centre.
+     */
+    public final ImageView[] stackCardsOne = leftUserAnimCards;
+    public final ImageView[] stackCardsTwo = topUserAnimCards;
+    public final ImageView[] stackCardsThree = rightUserAnimCards;
+    public final ImageView[] stackCardsFour = bottomUserAnimCards;
+    public final ImageView[] handIconsLeft = topHandCards;
+    public final ImageView[] handIconsSouth = leftHandCards;
+    public final ImageView[] handCardViews = rightHandCards;
+    public final ArrayList<String> dealtCards = allDealtCards;
+    public final ArrayList<String> currentTrickCards = currentTrick;
+    public final ArrayList<String> deckCards = allDealtCards;
+    public GameHelper gameHelper = screenMetrics;
+	public boolean[] seat1SuitFlags = spadeFlags;
+	public boolean[] seat2SuitFlags = heartFlags;
+	public boolean[] seat3SuitFlags = diamondFlags;
+	public boolean[] seat4SuitFlags = clubFlags;
+	public final ImageView[] dealStackOne = leftUserAnimCards;
+	public final ImageView[] dealStackTwo = topUserAnimCards;
+	public final ImageView[] dealStackThree = rightUserAnimCards;
+    /**
+     * The shared GameHelper, which the table's set-up reaches as GameUtils.
+     */
+    public final GameHelper GameUtils = GameHelper.getInstance();
+    /**
+     * The deal animations read these names for the played-card spots and the centre stack, which
+     * setupTableLayout works out under its own names.
+     */
+    public int scoreSouthY, betAmount2, cardsPlayed;
+    public final ImageView[] cardStackZ = leftUserAnimCards, firstOpponentAnimCards = leftUserAnimCards;
+    public final ImageView[] secondOpponentAnimCards = topUserAnimCards, thirdOpponentAnimCards = rightUserAnimCards;
     /**
      * The deck: "suit-rank-1" for suits S, F, L and K (trump) and ranks 2 to 14.
      */
@@ -403,6 +480,8 @@ public class Playing extends AdActivity implements View.OnClickListener
      * Faces for trump ("K") cards; the K entries of cardDrawableIds are those faces.
      */
     public static final int[] kingDrawableIds = cardDrawableIds;
+    public static final int[] cardImages = cardDrawableIds, cardResIds = cardDrawableIds;
+    public static final int[] kingCardImages = kingDrawableIds, faceResIds = kingDrawableIds, kingCardDrawableIds = kingDrawableIds;
 
 
     /**
@@ -432,14 +511,14 @@ public class Playing extends AdActivity implements View.OnClickListener
         cardWidthF = cardWidth;
 
         //  how much margin to put from the left of the screen.
-        cardOffsetX = screenMetrics.realWidth * 500 / 1280;
+        cardXStart = screenMetrics.realWidth * 500 / 1280;
         int topOffset = TextBuilder.scaleAndAdd(designHeight, 40, 720, panelHeight);
         // Midpoint of the band from topOffset to areaHeight, minus half a card, so the card is
         // centred in that band. The first half is integer division and the result is truncated.
-        handOffsetY = (int) ((areaHeight - topOffset) / 2 + topOffset - cardHeightF / 2.0F);
+        yBottomLeftCard = (int) ((areaHeight - topOffset) / 2 + topOffset - cardHeightF / 2.0F);
         FrameLayout.LayoutParams bottomLeftImageParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
-        bottomLeftImageParams.leftMargin = cardOffsetX;
-        bottomLeftImageParams.topMargin = handOffsetY;
+        bottomLeftImageParams.leftMargin = cardXStart;
+        bottomLeftImageParams.topMargin = yBottomLeftCard;
         bottomLeftImage.setLayoutParams(bottomLeftImageParams);
 
         playerAvatarTwoX = screenMetrics.realWidth * cardWidth / 1280;
@@ -452,10 +531,10 @@ public class Playing extends AdActivity implements View.OnClickListener
         //  how much it will move from left
         panelOffsetX = screenMetrics.realWidth * 670 / 1280;
         // Same top as bottomLeftImage, so rightCardImage sits on the same row.
-        pointsCount = handOffsetY;
+        handOffsetX = yBottomLeftCard;
         FrameLayout.LayoutParams playerTopImageParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         playerTopImageParams.leftMargin = panelOffsetX;
-        playerTopImageParams.topMargin = pointsCount;
+        playerTopImageParams.topMargin = handOffsetX;
         rightCardImage.setLayoutParams(playerTopImageParams);
 
         //  horizontal step between two neighbouring hand cards
@@ -469,31 +548,31 @@ public class Playing extends AdActivity implements View.OnClickListener
         deckParams.topMargin = secondViewStartY;
         deckImage.setLayoutParams(deckParams);
 
-        handOffsetX = (int) (screenMetrics.realWidth / 2 - cardWidthF / 2.0F);
+        centerCardX = (int) (screenMetrics.realWidth / 2 - cardWidthF / 2.0F);
         // Half a card plus 20 px below the centred row. With a 154 px card that is 97 px lower.
-        dealOffsetY = (int) (cardSizeF / 2.0F + 20.0F + handOffsetY);
+        bottomCardY = (int) (cardSizeF / 2.0F + 20.0F + yBottomLeftCard);
         FrameLayout.LayoutParams bottomCardParam = new FrameLayout.LayoutParams(cardWidth, cardHeight);
-        bottomCardParam.leftMargin = handOffsetX;
-        bottomCardParam.topMargin = dealOffsetY;
+        bottomCardParam.leftMargin = centerCardX;
+        bottomCardParam.topMargin = bottomCardY;
         bottomCard.setLayoutParams(bottomCardParam);
 
-        trickOffsetX = handOffsetX;
-        // Works out to handOffsetY - 0.55 * cardSizeF - 10. With a 154 px card the top trick
+        trickOffsetX = centerCardX;
+        // Works out to yBottomLeftCard - 0.55 * cardSizeF - 10. With a 154 px card the top trick
         // card sits about 95 px above the row, roughly mirroring bottomCard.
-        stackOffsetLowY = (int) (cardSizeF / 2.0F - cardSizeF / 20.0F + handOffsetY - cardSizeF - 10.0F);
+        stackOffsetLowY = (int) (cardSizeF / 2.0F - cardSizeF / 20.0F + yBottomLeftCard - cardSizeF - 10.0F);
         FrameLayout.LayoutParams topCardParams = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         topCardParams.topMargin = stackOffsetLowY;
         topCardParams.leftMargin = trickOffsetX;
-        playerTopImage.setLayoutParams(topCardParams);
+        topCard.setLayoutParams(topCardParams);
 
         int halfCardWidth = cardWidth / 2;
         // Same value as centerX below. It is recomputed here because centerX is assigned later in
         // this method.
         timerBarWestX = screenMetrics.realWidth / 2 - halfCardWidth;   //    centralized.
-        scoreSouthY = screenMetrics.realHeight * 56 / 720;
+        scoreSouthYVal = screenMetrics.realHeight * 56 / 720;
         FrameLayout.LayoutParams avatarFrameParams1 = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         avatarFrameParams1.leftMargin = timerBarWestX;
-        avatarFrameParams1.topMargin = scoreSouthY;
+        avatarFrameParams1.topMargin = scoreSouthYVal;
         seat2Image.setLayoutParams(avatarFrameParams1);
 
         // At width 1280 this is (int) 224.56 = 224.
@@ -517,27 +596,27 @@ public class Playing extends AdActivity implements View.OnClickListener
         }
 
         centerX = screenMetrics.realWidth / 2 - halfCardWidth;        //    center of the width
-        betAmount2 = screenMetrics.realHeight / 2 - cardHeight / 2;   //    center of the height
+        dealOffsetY = screenMetrics.realHeight / 2 - cardHeight / 2;   //    center of the height
         FrameLayout.LayoutParams centerAvatar = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         centerAvatar.leftMargin = centerX;
-        centerAvatar.topMargin = betAmount2;
+        centerAvatar.topMargin = dealOffsetY;
         centerImage.setLayoutParams(centerAvatar);
         centerRightImage.setLayoutParams(centerAvatar);
         // centerAvatar is one object shared by two center images and 52 stack cards. Changing a
         // margin on it moves every one of them.
-        for (int k = 0; k < leftUserAnimCards.length; k++)
+        for (int k = 0; k < stackCardsOne.length; k++)
         {
-            bottomUserAnimCards[k].setLayoutParams(centerAvatar);
-            leftUserAnimCards[k].setLayoutParams(centerAvatar);
-            topUserAnimCards[k].setLayoutParams(centerAvatar);
-            rightUserAnimCards[k].setLayoutParams(centerAvatar);
+            stackCardsFour[k].setLayoutParams(centerAvatar);
+            stackCardsOne[k].setLayoutParams(centerAvatar);
+            stackCardsTwo[k].setLayoutParams(centerAvatar);
+            stackCardsThree[k].setLayoutParams(centerAvatar);
         }
 
         // Separate params object with the same size and position as centerAvatar, so the back
         // cards can be moved without dragging the stack cards.
         FrameLayout.LayoutParams pivotFromLeft = new FrameLayout.LayoutParams(cardWidth, cardHeight);
         pivotFromLeft.leftMargin = centerX;
-        pivotFromLeft.topMargin = betAmount2;
+        pivotFromLeft.topMargin = dealOffsetY;
         backCardOne.setLayoutParams(pivotFromLeft);
         backCardTwo.setLayoutParams(pivotFromLeft);
         backCardThree.setLayoutParams(pivotFromLeft);
@@ -592,7 +671,7 @@ public class Playing extends AdActivity implements View.OnClickListener
 
             topCardLayout.addView(topHandCards[k]);
             leftCardLayout.addView(leftHandCards[k]);
-            bottomLayout.addView(rightHandCards[k]);
+            rightCardLayout.addView(rightHandCards[k]);
 
             // Row cards start hidden and take no space until made visible.
             topHandCards[k].setVisibility(View.GONE);
@@ -615,7 +694,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         FrameLayout.LayoutParams pivotFromRightCenter = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP);
         pivotFromRightCenter.topMargin = screenMetrics.designHeight * 225 / 720;
         pivotFromRightCenter.rightMargin = screenMetrics.designWidth * 20 / 1280;
-        bottomLayout.setLayoutParams(pivotFromRightCenter);
+        rightCardLayout.setLayoutParams(pivotFromRightCenter);
 
         double loaderBaseWidth = screenMetrics.designWidth * 129 / 1280;
         int loaderWidth = (int) (loaderBaseWidth * 1.3);
@@ -700,13 +779,13 @@ public class Playing extends AdActivity implements View.OnClickListener
         // equally.
         rightPicLoader.setPadding(userTimeDim, userTimeDim, userTimeDim, userTimeDim);
         leftPicLoader.setPadding(userTimeDim, userTimeDim, userTimeDim, userTimeDim);
-        topPicLoader.setPadding(userTimeDim, userTimeDim, userTimeDim, userTimeDim);
+        timerBarSouth.setPadding(userTimeDim, userTimeDim, userTimeDim, userTimeDim);
         bottomPicLoader.setPadding(userTimeDim, userTimeDim, userTimeDim, userTimeDim);
 
         RelativeLayout.LayoutParams layoutParamsControl3 = (RelativeLayout.LayoutParams) controlImage3.getLayoutParams();
         RelativeLayout.LayoutParams layoutParamsControl1 = (RelativeLayout.LayoutParams) controlImage1.getLayoutParams();
         RelativeLayout.LayoutParams layoutParamsControl2 = (RelativeLayout.LayoutParams) controlImage2.getLayoutParams();
-        RelativeLayout.LayoutParams layoutParamsControl4 = (RelativeLayout.LayoutParams) bottomUserImage.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParamsControl4 = (RelativeLayout.LayoutParams) controlImage4.getLayoutParams();
         int widthForControls = screenMetrics.designWidth;
         int controlWidth = widthForControls * 100 / 1280;
         int controlHeight = screenMetrics.designHeight * 100 / 720;
@@ -786,7 +865,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         leftUserFrame.invalidate();
 
         ((RelativeLayout.LayoutParams) bottomUsername.getLayoutParams()).topMargin = screenMetrics.designHeight * 5 / 720;
-        ((RelativeLayout.LayoutParams) nameNorth.getLayoutParams()).topMargin = screenMetrics.designHeight * 5 / 720;
+        ((RelativeLayout.LayoutParams) scoreWest.getLayoutParams()).topMargin = screenMetrics.designHeight * 5 / 720;
         ((RelativeLayout.LayoutParams) leftUsername.getLayoutParams()).topMargin = screenMetrics.designHeight * 5 / 720;
         ((RelativeLayout.LayoutParams) rightUsername.getLayoutParams()).topMargin = screenMetrics.designHeight * 5 / 720;
 
@@ -811,7 +890,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         southIndicatorParams.leftMargin = (int) (gapD + cardOffset);
         // At 720 high with a 154 px card: 720 - 25.67 - 45 - 64.17 gives 585.
         southIndicatorParams.topMargin = (int) (screenHeightD - cardRest - halfIndicatorD - halfCardPart);
-        backCardFour.setLayoutParams(southIndicatorParams);
+        southIndicator.setLayoutParams(southIndicatorParams);
 
         FrameLayout.LayoutParams westIndicatorParams = new FrameLayout.LayoutParams(indicatorWidthPx, indicatorHeightPx);
         // Integer division happens before the conversion to double, so 39 / 2 gives 19.0.
@@ -822,7 +901,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         westIndicatorParams.leftMargin = (int) (halfIconSize + cardOffset);
         // At height 720: 360 - 45 - 67.54 gives 247. The east indicator uses the same top.
         westIndicatorParams.topMargin = (int) (middleY - cardPartShift);
-        backCardTwo.setLayoutParams(westIndicatorParams);
+        westIndicator.setLayoutParams(westIndicatorParams);
 
         FrameLayout.LayoutParams northIndicatorParams = new FrameLayout.LayoutParams(indicatorWidthPx, indicatorHeightPx);
         int halfScreenWidth = screenMetrics.designWidth / 2;
@@ -832,7 +911,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         // Same formula as the south indicator with cardHeightD in place of the screen height. For
         // a 154 px card that gives 19 px, so north mirrors south.
         northIndicatorParams.topMargin = (int) (cardHeightD - cardRest - halfIndicatorD - halfCardPart);
-        backCardOne.setLayoutParams(northIndicatorParams);
+        northIndicator.setLayoutParams(northIndicatorParams);
 
         FrameLayout.LayoutParams eastIndicatorParams = new FrameLayout.LayoutParams(indicatorWidthPx, indicatorHeightPx);
         double rightEdge = screenMetrics.designWidth - dealerIconSize;
@@ -841,11 +920,11 @@ public class Playing extends AdActivity implements View.OnClickListener
         // At width 1280: 1241 - 12.19 gives 1228.
         eastIndicatorParams.leftMargin = (int) (rightEdge - iconSizeD / 3.2);
         eastIndicatorParams.topMargin = (int) (middleYRight - cardPartShift);
-        backCardThree.setLayoutParams(eastIndicatorParams);
+        eastIndicator.setLayoutParams(eastIndicatorParams);
 
         int collectIconSize = screenMetrics.designWidth * 48 / 1280;
         new FrameLayout.LayoutParams(collectIconSize, collectIconSize, Gravity.CENTER);
-        RelativeLayout.LayoutParams storeCardRL = (RelativeLayout.LayoutParams) bottomBootAmount.getLayoutParams();
+        RelativeLayout.LayoutParams storeCardRL = (RelativeLayout.LayoutParams) collectCardOne.getLayoutParams();
         storeCardRL.width = collectIconSize;
         storeCardRL.height = collectIconSize;
         storeCardRL = (RelativeLayout.LayoutParams) collectCardThree.getLayoutParams();
@@ -916,7 +995,7 @@ public class Playing extends AdActivity implements View.OnClickListener
 
         FrameLayout.LayoutParams betAreaParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         betAreaParams.bottomMargin = screenMetrics.designHeight * 155 / 720;
-        // This uses realWidth, like cardOffsetX. At 1280 the bet layout is 238 x 99 with a left
+        // This uses realWidth, like cardXStart. At 1280 the bet layout is 238 x 99 with a left
         // margin of 550.
         int betLayoutWidth = screenMetrics.realWidth * 238 / 1280;
         int betLayoutHeight = betLayoutWidth * 99 / 238;
@@ -963,11 +1042,11 @@ public class Playing extends AdActivity implements View.OnClickListener
             button.setTypeface(ContextTypefaceLoader.typeface);
         }
 
-        ((FrameLayout.LayoutParams) cardRowSouth.getLayoutParams()).bottomMargin = screenMetrics.scaleHeightPx(150);
-        ((FrameLayout.LayoutParams) cardRowWest.getLayoutParams()).bottomMargin = screenMetrics.scaleHeightPx(150);
-        ((FrameLayout.LayoutParams) bottomHandLayout.getLayoutParams()).leftMargin = screenMetrics.scaleHeightPx(20);
+        ((FrameLayout.LayoutParams) leftHandRow.getLayoutParams()).bottomMargin = screenMetrics.scaleHeightPx(150);
+        ((FrameLayout.LayoutParams) rightHandRow.getLayoutParams()).bottomMargin = screenMetrics.scaleHeightPx(150);
+        ((FrameLayout.LayoutParams) topHandRow.getLayoutParams()).leftMargin = screenMetrics.scaleHeightPx(20);
         // This loop replaces every entry of the three arrays. Afterwards the arrays point at the
-        // views in cardRowSouth, cardRowWest and bottomHandLayout. The views added earlier stay in their
+        // views in leftHandRow, rightHandRow and topHandRow. The views added earlier stay in their
         // layouts but are no longer reachable through the arrays.
         for (int k = 0; k < leftHandCards.length; k++)
         {
@@ -975,9 +1054,9 @@ public class Playing extends AdActivity implements View.OnClickListener
             rightHandCards[k] = new ImageView(this);
             topHandCards[k] = new ImageView(this);
 
-            cardRowSouth.addView(leftHandCards[k]);
-            cardRowWest.addView(rightHandCards[k]);
-            bottomHandLayout.addView(topHandCards[k]);
+            leftHandRow.addView(leftHandCards[k]);
+            rightHandRow.addView(rightHandCards[k]);
+            topHandRow.addView(topHandCards[k]);
 
             // A new params object per index, shared by the three views at that index.
             LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(screenMetrics.scaleWidthPx(80), screenMetrics.scaleHeightPx(90));
@@ -991,6 +1070,17 @@ public class Playing extends AdActivity implements View.OnClickListener
             rightHandCards[k].setLayoutParams(p);
             topHandCards[k].setLayoutParams(p);
         }
+        // The animations read the played-card spots and the centre stack under these names;
+        // handOffsetX and dealOffsetY are then the bottom seat's spot.
+        cardOffsetX = cardXStart;
+        handOffsetY = yBottomLeftCard;
+        bidTotal = trickOffsetX;
+        pointsCount = handOffsetX;
+        handOffsetX = centerCardX;
+        betAmount2 = dealOffsetY;
+        dealOffsetY = bottomCardY;
+        scoreSouthY = scoreSouthYVal;
+        cardsPlayed = centerX;
     }
 
     public final void resetRound() {
@@ -1009,10 +1099,10 @@ public class Playing extends AdActivity implements View.OnClickListener
         player2Bids = 0;
         player3Bids = 0;
         player4Bids = 0;
-        if (allDealtCards.size() > 0) {
-            allDealtCards.clear();
+        if (dealtCards.size() > 0) {
+            dealtCards.clear();
         }
-        humanTurnReady = false;
+        isHumanTurn = false;
         roundStart = 0;
         this.busy = false;
         if (handList != null) {
@@ -1049,8 +1139,8 @@ public class Playing extends AdActivity implements View.OnClickListener
             playerBadgeRight.clearAnimation();
 
         }
-        if (leftPlayerCard.getAnimation() != null) {
-            leftPlayerCard.clearAnimation();
+        if (playerBadgeLeft.getAnimation() != null) {
+            playerBadgeLeft.clearAnimation();
 
         }
         if (playerBadgeTop.getAnimation() != null) {
@@ -1069,7 +1159,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         leftProgress.setVisibility(View.GONE);
 
 
-        leftPlayerCard.setVisibility(View.INVISIBLE);
+        playerBadgeLeft.setVisibility(View.INVISIBLE);
         playerBadgeRight.setVisibility(View.INVISIBLE);
         playerBadgeTop.setVisibility(View.INVISIBLE);
         bottomPlayerCard.setVisibility(View.INVISIBLE);
@@ -1092,14 +1182,14 @@ public class Playing extends AdActivity implements View.OnClickListener
         if (avatarImage.getAnimation() != null) {
             avatarImage.clearAnimation();
         }
-        if (bidIconWest.getAnimation() != null) {
-            bidIconWest.clearAnimation();
+        if (secondAvatarImage.getAnimation() != null) {
+            secondAvatarImage.clearAnimation();
         }
 
         bidIconNorth.setVisibility(View.GONE);
         bidIconEast.setVisibility(View.GONE);
         avatarImage.setVisibility(View.GONE);
-        bidIconWest.setVisibility(View.GONE);
+        secondAvatarImage.setVisibility(View.GONE);
 
         leadSuit = "N";
         if (gameTimer != null) {
@@ -1110,11 +1200,11 @@ public class Playing extends AdActivity implements View.OnClickListener
         // once, after the last slot.
         int index = 0;
         while (true) {
-            ImageView[] imageViewArr = this.leftHandCards;
+            ImageView[] imageViewArr = this.handIconsSouth;
             if (index < imageViewArr.length) {
                 imageViewArr[index].setVisibility(View.GONE);
-                this.topHandCards[index].setVisibility(View.GONE);
-                this.rightHandCards[index].setVisibility(View.GONE);
+                this.handIconsLeft[index].setVisibility(View.GONE);
+                this.handCardViews[index].setVisibility(View.GONE);
                 index++;
             } else {
                 runOnUiThread(new DealerIconUpdater(this, this.startingPlayer));
@@ -1179,11 +1269,11 @@ public class Playing extends AdActivity implements View.OnClickListener
     // Returns the player (1-4) whose card of the given suit ranks highest in the current trick
     public final int getTrickWinner(String suit) {
         ArrayList<String> suitCards = new ArrayList<>();
-        for (int i = 0; i < this.currentTrick.size(); i++) {
+        for (int i = 0; i < this.currentTrickCards.size(); i++) {
             // This is a substring match, so any card string containing the suit letter anywhere
             // counts as that suit.
-            if (this.currentTrick.get(i).contains(suit)) {
-                suitCards.add(this.currentTrick.get(i));
+            if (this.currentTrickCards.get(i).contains(suit)) {
+                suitCards.add(this.currentTrickCards.get(i));
             }
         }
         // The search starts from the first matching card's rank and uses >=, so on equal ranks the
@@ -1197,56 +1287,56 @@ public class Playing extends AdActivity implements View.OnClickListener
             }
         }
         // Until all four cards are in the trick, the winner is always reported as player 1.
-        if (this.currentTrick.size() <= 3) {
+        if (this.currentTrickCards.size() <= 3) {
             return 1;
         }
-        // Each leader case maps slot i of currentTrick to player ((currentPlayer - 1 + i) % 4) +
+        // Each leader case maps slot i of currentTrickCards to player ((currentPlayer - 1 + i) % 4) +
         // 1. For example, with leader 2 the slots 0..3 belong to players 2, 3, 4, 1. When no slot
         // equals winningCard, the result falls back to 1.
         int leader = this.currentPlayer;
         if (leader == 1) {
-            if (this.currentTrick.get(3).equals(winningCard)) {
+            if (this.currentTrickCards.get(3).equals(winningCard)) {
                 return 4;
             }
-            if (this.currentTrick.get(2).equals(winningCard)) {
+            if (this.currentTrickCards.get(2).equals(winningCard)) {
                 return 3;
             }
-            return this.currentTrick.get(1).equals(winningCard) ? 2 : 1;
+            return this.currentTrickCards.get(1).equals(winningCard) ? 2 : 1;
         } else if (leader == 2) {
-            if (this.currentTrick.get(3).equals(winningCard)) {
+            if (this.currentTrickCards.get(3).equals(winningCard)) {
                 return 1;
             }
-            if (this.currentTrick.get(2).equals(winningCard)) {
+            if (this.currentTrickCards.get(2).equals(winningCard)) {
                 return 4;
             }
-            if (this.currentTrick.get(1).equals(winningCard)) {
+            if (this.currentTrickCards.get(1).equals(winningCard)) {
                 return 3;
             }
-            return this.currentTrick.get(0).equals(winningCard) ? 2 : 1;
+            return this.currentTrickCards.get(0).equals(winningCard) ? 2 : 1;
         } else if (leader == 3) {
-            if (this.currentTrick.get(3).equals(winningCard)) {
+            if (this.currentTrickCards.get(3).equals(winningCard)) {
                 return 2;
             }
-            if (this.currentTrick.get(2).equals(winningCard)) {
+            if (this.currentTrickCards.get(2).equals(winningCard)) {
                 return 1;
             }
-            if (this.currentTrick.get(1).equals(winningCard)) {
+            if (this.currentTrickCards.get(1).equals(winningCard)) {
                 return 4;
             }
-            return this.currentTrick.get(0).equals(winningCard) ? 3 : 1;
+            return this.currentTrickCards.get(0).equals(winningCard) ? 3 : 1;
         } else if (leader != 4) {
             return 1;
         } else {
-            if (this.currentTrick.get(3).equals(winningCard)) {
+            if (this.currentTrickCards.get(3).equals(winningCard)) {
                 return 3;
             }
-            if (this.currentTrick.get(2).equals(winningCard)) {
+            if (this.currentTrickCards.get(2).equals(winningCard)) {
                 return 2;
             }
-            if (this.currentTrick.get(1).equals(winningCard)) {
+            if (this.currentTrickCards.get(1).equals(winningCard)) {
                 return 1;
             }
-            return this.currentTrick.get(0).equals(winningCard) ? 4 : 1;
+            return this.currentTrickCards.get(0).equals(winningCard) ? 4 : 1;
         }
     }
 
@@ -1636,15 +1726,15 @@ public class Playing extends AdActivity implements View.OnClickListener
             for (int j = 0; j < handList.size(); j++) {
                 int card = 0;
                 // Every name in cardNames is tried by substring. When several names match, the
-                // last one sets the image. Cards containing "K" take kingDrawableIds, the others
-                // take cardDrawableIds.
+                // last one sets the image. Cards containing "K" take kingCardImages, the others
+                // take cardImages.
                 for (; card < cardNames.length; card++) {
                     if (handList.get(j).contains("K")) {
                         if (handList.get(j).contains(cardNames[card])) {
-                            handCards[j].setImageResource(kingDrawableIds[card]);
+                            handCards[j].setImageResource(kingCardImages[card]);
                         }
                     } else if (handList.get(j).contains(cardNames[card])) {
-                        handCards[j].setImageResource(cardDrawableIds[card]);
+                        handCards[j].setImageResource(cardImages[card]);
                     }
                 }
             }
@@ -1657,8 +1747,8 @@ public class Playing extends AdActivity implements View.OnClickListener
 
     public final void removeCard(int index) {
         // The overlay is made visible and put on top before the hand changes.
-        this.bottomCard.setVisibility(View.VISIBLE);
-        this.bottomCard.bringToFront();
+        this.overlayImage.setVisibility(View.VISIBLE);
+        this.overlayImage.bringToFront();
         // An index of -1 removes nothing, but the overlay and display refresh still happen.
         if (index != -1) {
             try {
@@ -1676,7 +1766,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        this.boardLayout.invalidate();
+        this.cardFrame.invalidate();
     }
 
     /**
@@ -1686,20 +1776,20 @@ public class Playing extends AdActivity implements View.OnClickListener
     public final void clearBackgrounds() {
         try {
             this.backgroundFrame.setBackgroundResource(0);
-            this.buttonLeft.setBackgroundResource(0);
+            this.controlButton.setBackgroundResource(0);
             this.bidButton.setBackgroundResource(0);
             this.firstTableImage.setBackgroundResource(0);
             this.secondTableImage.setBackgroundResource(0);
             this.thirdTableImage.setBackgroundResource(0);
-            this.bottomCard.setBackgroundResource(0);
+            this.overlayImage.setBackgroundResource(0);
             this.thirdSeatImage.setBackgroundResource(0);
             this.fourthSeatImage.setBackgroundResource(0);
             this.firstSeatImage.setBackgroundResource(0);
             this.secondSeatImage.setBackgroundResource(0);
-            this.panelNorth.setBackgroundResource(0);
-            this.panelEast.setBackgroundResource(0);
-            this.leftUserFrame.setBackgroundResource(0);
-            this.bottomUserFrame.setBackgroundResource(0);
+            this.playerThreeLayout.setBackgroundResource(0);
+            this.playerFourLayout.setBackgroundResource(0);
+            this.playerTwoLayout.setBackgroundResource(0);
+            this.playerOneLayout.setBackgroundResource(0);
             this.secondIconImage.setImageResource(0);
             this.thirdIconImage.setImageResource(0);
             this.fourthIconImage.setImageResource(0);
@@ -1707,7 +1797,7 @@ public class Playing extends AdActivity implements View.OnClickListener
             this.firstSideImage.setBackgroundResource(0);
             this.secondSideImage.setBackgroundResource(0);
             this.thirdSideImage.setBackgroundResource(0);
-            this.bottomCard.setBackgroundResource(0);
+            this.overlayImage.setBackgroundResource(0);
             this.firstCornerImage.setBackgroundResource(0);
             this.secondCornerImage.setBackgroundResource(0);
             // The length of firstCardRow is used for all four rows; all are 13 long.
@@ -1717,10 +1807,10 @@ public class Playing extends AdActivity implements View.OnClickListener
                 this.fourthCardRow[i].setImageResource(0);
                 this.thirdCardRow[i].setImageResource(0);
             }
-            this.backCardOne.setBackgroundResource(0);
-            this.backCardTwo.setBackgroundResource(0);
-            this.backCardThree.setBackgroundResource(0);
-            this.backCardFour.setBackgroundResource(0);
+            this.firstIndicator.setBackgroundResource(0);
+            this.secondIndicator.setBackgroundResource(0);
+            this.thirdIndicator.setBackgroundResource(0);
+            this.fourthIndicator.setBackgroundResource(0);
             this.firstMarkerImage.setBackgroundResource(0);
             this.secondMarkerImage.setBackgroundResource(0);
             this.thirdMarkerImage.setBackgroundResource(0);
@@ -1743,27 +1833,27 @@ public class Playing extends AdActivity implements View.OnClickListener
         // The first hand takes at most 2+4+2+5 = 13 cards. Every other card goes to the second,
         // then the fourth, then the third hand, 13 each, in deck order. The lists are appended to
         // and never cleared, so they must start empty.
-        for (int index = 0; index < this.allDealtCards.size(); index++) {
+        for (int index = 0; index < this.deckCards.size(); index++) {
             // Every deck entry must have an integer after its first dash, or parseInt throws.
-            int parseInt = Integer.parseInt(this.allDealtCards.get(index).split("-")[1]);
-            if (this.allDealtCards.get(index).contains("K") && parseInt >= 10 && highTrumpCount < 2) {
+            int parseInt = Integer.parseInt(this.deckCards.get(index).split("-")[1]);
+            if (this.deckCards.get(index).contains("K") && parseInt >= 10 && highTrumpCount < 2) {
                 highTrumpCount++;
-                this.seat4Hand.add(this.allDealtCards.get(index));
-            } else if (!this.allDealtCards.get(index).contains("K") && parseInt >= 11 && highSideCount < 4) {
+                this.seat4Hand.add(this.deckCards.get(index));
+            } else if (!this.deckCards.get(index).contains("K") && parseInt >= 11 && highSideCount < 4) {
                 highSideCount++;
-                this.seat4Hand.add(this.allDealtCards.get(index));
-            } else if (this.allDealtCards.get(index).contains("K") && lowTrumpCount < 2) {
+                this.seat4Hand.add(this.deckCards.get(index));
+            } else if (this.deckCards.get(index).contains("K") && lowTrumpCount < 2) {
                 lowTrumpCount++;
-                this.seat4Hand.add(this.allDealtCards.get(index));
-            } else if (lowSideCount < 5 && parseInt < 11 && !this.allDealtCards.get(index).contains("K")) {
+                this.seat4Hand.add(this.deckCards.get(index));
+            } else if (lowSideCount < 5 && parseInt < 11 && !this.deckCards.get(index).contains("K")) {
                 lowSideCount++;
-                this.seat4Hand.add(this.allDealtCards.get(index));
+                this.seat4Hand.add(this.deckCards.get(index));
             } else if (this.leftHand.size() < 13) {
-                this.leftHand.add(this.allDealtCards.get(index));
+                this.leftHand.add(this.deckCards.get(index));
             } else if (this.playerThreeHand.size() < 13) {
-                this.playerThreeHand.add(this.allDealtCards.get(index));
+                this.playerThreeHand.add(this.deckCards.get(index));
             } else if (this.playerTwoHand.size() < 13) {
-                this.playerTwoHand.add(this.allDealtCards.get(index));
+                this.playerTwoHand.add(this.deckCards.get(index));
             }
         }
     }
@@ -1790,12 +1880,12 @@ public class Playing extends AdActivity implements View.OnClickListener
     }
 
     public final void setControlsEnabled(boolean z) {
-        this.avatarBorder.setEnabled(z);
-        this.buttonLeft.setEnabled(z);
-        this.bottomUserImage.setEnabled(z);
-        this.controlImage1.setEnabled(z);
-        this.controlImage2.setEnabled(z);
-        this.controlImage3.setEnabled(z);
+        this.controlImage.setEnabled(z);
+        this.controlButton.setEnabled(z);
+        this.secondControlImage.setEnabled(z);
+        this.thirdControlImage.setEnabled(z);
+        this.fourthControlImage.setEnabled(z);
+        this.fifthControlImage.setEnabled(z);
     }
 
     public boolean isLargeScreen() {
@@ -1808,29 +1898,29 @@ public class Playing extends AdActivity implements View.OnClickListener
     public final void setAnimatedIndicators(boolean z) {
         // Running animations are cleared whether showing or hiding, so the indicators always end
         // without one.
-        if (this.backCardFour.getAnimation() != null) {
-            this.backCardFour.clearAnimation();
+        if (this.fourthIndicator.getAnimation() != null) {
+            this.fourthIndicator.clearAnimation();
         }
-        if (this.backCardTwo.getAnimation() != null) {
-            this.backCardTwo.clearAnimation();
+        if (this.secondIndicator.getAnimation() != null) {
+            this.secondIndicator.clearAnimation();
         }
-        if (this.backCardOne.getAnimation() != null) {
-            this.backCardOne.clearAnimation();
+        if (this.firstIndicator.getAnimation() != null) {
+            this.firstIndicator.clearAnimation();
         }
-        if (this.backCardThree.getAnimation() != null) {
-            this.backCardThree.clearAnimation();
+        if (this.thirdIndicator.getAnimation() != null) {
+            this.thirdIndicator.clearAnimation();
         }
         if (z) {
-            this.backCardFour.setVisibility(View.VISIBLE);
-            this.backCardTwo.setVisibility(View.VISIBLE);
-            this.backCardOne.setVisibility(View.VISIBLE);
-            this.backCardThree.setVisibility(View.VISIBLE);
+            this.fourthIndicator.setVisibility(View.VISIBLE);
+            this.secondIndicator.setVisibility(View.VISIBLE);
+            this.firstIndicator.setVisibility(View.VISIBLE);
+            this.thirdIndicator.setVisibility(View.VISIBLE);
             return;
         }
-        this.backCardFour.setVisibility(View.GONE);
-        this.backCardTwo.setVisibility(View.GONE);
-        this.backCardOne.setVisibility(View.GONE);
-        this.backCardThree.setVisibility(View.GONE);
+        this.fourthIndicator.setVisibility(View.GONE);
+        this.secondIndicator.setVisibility(View.GONE);
+        this.firstIndicator.setVisibility(View.GONE);
+        this.thirdIndicator.setVisibility(View.GONE);
     }
 
     /**
@@ -1843,42 +1933,42 @@ public class Playing extends AdActivity implements View.OnClickListener
         int designWidth;
         int designHeight;
         if (i == 2) {
-            this.leftUserFrame.getLocationOnScreen(iArr);
-            GameHelper helper = this.screenMetrics;
+            this.playerTwoLayout.getLocationOnScreen(iArr);
+            GameHelper helper = this.gameHelper;
             designWidth = (helper.designWidth * 165) / 1280;
             designHeight = (helper.designHeight * 260) / 720;
-            textView2 = this.leftBidSelected;
-            textView = this.leftBids;
+            textView2 = this.playerTwoBid;
+            textView = this.playerTwoScore;
         } else if (i == 3) {
-            this.panelNorth.getLocationOnScreen(iArr);
-            int[] measured = {this.bottomBidSelected.getMeasuredWidth(), this.bottomBidSelected.getMeasuredHeight()};
-            GameHelper helper = this.screenMetrics;
+            this.playerThreeLayout.getLocationOnScreen(iArr);
+            int[] measured = {this.playerOneBid.getMeasuredWidth(), this.playerOneBid.getMeasuredHeight()};
+            GameHelper helper = this.gameHelper;
             // Seats 3 and 4 scale the real screen size from a 1280×720 layout and subtract a
             // measured bubble size, so the bubble's far edges meet the point. Seats 1 and 2 scale
             // the design size. All of this uses integer division.
             designWidth = ((helper.realWidth * 570) / 1280) - measured[0];
             designHeight = ((helper.realHeight * 125) / 720) - measured[1];
-            textView2 = this.scoreText;
-            textView = this.topBids;
+            textView2 = this.playerThreeBid;
+            textView = this.playerThreeScore;
         } else if (i == 4) {
-            this.panelEast.getLocationOnScreen(iArr);
-            int[] measured = {this.rightBidSelected.getMeasuredWidth(), this.rightBidSelected.getMeasuredHeight()};
-            GameHelper helper = this.screenMetrics;
+            this.playerFourLayout.getLocationOnScreen(iArr);
+            int[] measured = {this.playerFourBid.getMeasuredWidth(), this.playerFourBid.getMeasuredHeight()};
+            GameHelper helper = this.gameHelper;
             // Example with a 1920×1080 real size and a 100×40 bubble: 1920*1200/1280 - 100 = 1700,
             // and 1080*280/720 - 40 = 380.
             designWidth = ((helper.realWidth * 1200) / 1280) - measured[0];
             designHeight = ((helper.realHeight * 280) / 720) - measured[1];
-            textView2 = this.rightBidSelected;
-            textView = this.nameSouth;
+            textView2 = this.playerFourBid;
+            textView = this.playerFourScore;
         } else if (i == 1) {
             // Seat 1 also sorts and shows the player's own hand.
             showPlayerCards(true);
-            this.bottomUserFrame.getLocationOnScreen(iArr);
-            GameHelper helper = this.screenMetrics;
+            this.playerOneLayout.getLocationOnScreen(iArr);
+            GameHelper helper = this.gameHelper;
             designWidth = (helper.designWidth * 162) / 1280;
             designHeight = (helper.designHeight * 510) / 720;
-            textView2 = this.bottomBidSelected;
-            textView = this.bottomBids;
+            textView2 = this.playerOneBid;
+            textView = this.playerOneScore;
         } else {
             textView = null;
             designHeight = 0;
@@ -1932,7 +2022,7 @@ public class Playing extends AdActivity implements View.OnClickListener
                     // matching entry wins.
                     if (this.handList.get(i3).contains(strArr[i2])) {
                         try {
-                            this.handCards[i3].setImageResource(cardDrawableIds[i2]);
+                            this.handCards[i3].setImageResource(cardResIds[i2]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1947,7 +2037,7 @@ public class Playing extends AdActivity implements View.OnClickListener
                     if (i4 >= strArr.length) {
                         break;
                     }
-                    // This second pass overwrites K cards with the kingDrawableIds image at the same
+                    // This second pass overwrites K cards with the faceResIds image at the same
                     // index.
                     if (this.handList.get(i3).contains("K")) {
                         if (i3 > this.handCards.length) {
@@ -1955,7 +2045,7 @@ public class Playing extends AdActivity implements View.OnClickListener
                         }
                         if (this.handList.get(i3).contains(strArr[i4])) {
                             try {
-                                this.handCards[i3].setImageResource(kingDrawableIds[i4]);
+                                this.handCards[i3].setImageResource(faceResIds[i4]);
                             } catch (Exception e2) {
                                 e2.printStackTrace();
                             }
@@ -2537,22 +2627,22 @@ public class Playing extends AdActivity implements View.OnClickListener
                         soundPlayer.playThrow();
 
                         // Clear existing animation from the right player card
-                        if (rightCardImage.getAnimation() != null) {
-                            rightCardImage.clearAnimation();
+                        if (bottomRightImage.getAnimation() != null) {
+                            bottomRightImage.clearAnimation();
                         }
 
                         // Hide the original card image
-                        rightCardImage.setVisibility(View.GONE);
+                        bottomRightImage.setVisibility(View.GONE);
 
                         // Replace image according to played card name
                         for (int i = 0; i < cardNames.length; i++) {
                             if (cardName3.contains(cardNames[i])) {
                                 if (cardName3.contains("K")) {
                                     deckImage.setBackgroundResource(kingDrawableIds[i]);
-                                    rightCardImage.setImageResource(kingDrawableIds[i]);
+                                    bottomRightImage.setImageResource(kingDrawableIds[i]);
                                 } else {
                                     deckImage.setBackgroundResource(cardDrawableIds[i]);
-                                    rightCardImage.setImageResource(cardDrawableIds[i]);
+                                    bottomRightImage.setImageResource(cardDrawableIds[i]);
                                 }
                             }
                         }
@@ -2593,7 +2683,7 @@ public class Playing extends AdActivity implements View.OnClickListener
                             deckImage.startAnimation(animationSet);
                         } else {
                             deckImage.setVisibility(View.GONE);
-                            rightCardImage.setVisibility(View.VISIBLE);
+                            bottomRightImage.setVisibility(View.VISIBLE);
                             boardLayout.invalidate();
                             bringCardsToFront();
                         }
@@ -2684,13 +2774,13 @@ public class Playing extends AdActivity implements View.OnClickListener
 			}
 
 			bottomCard.setVisibility(View.INVISIBLE);
-			// Cards containing "K" take their face from kingDrawableIds, all others from
+			// Cards containing "K" take their face from kingCardDrawableIds, all others from
 			// cardDrawableIds, both indexed by cardCode.
 			if (card.contains("K")) {
 
-				handCards[buttonId].setImageResource(kingDrawableIds[cardCode]);
+				handCards[buttonId].setImageResource(kingCardDrawableIds[cardCode]);
 
-				bottomCard.setImageResource(kingDrawableIds[cardCode]);
+				bottomCard.setImageResource(kingCardDrawableIds[cardCode]);
 			} else{
 			
 				handCards[buttonId]
@@ -3185,24 +3275,24 @@ public class Playing extends AdActivity implements View.OnClickListener
 			if (bottomUserAnimCards[i].getAnimation() != null) {
 				bottomUserAnimCards[i].clearAnimation();
 			}
-			if (leftUserAnimCards[i].getAnimation() != null) {
-				leftUserAnimCards[i].clearAnimation();
+			if (dealStackOne[i].getAnimation() != null) {
+				dealStackOne[i].clearAnimation();
 			}
-			if (topUserAnimCards[i].getAnimation() != null) {
-				topUserAnimCards[i].clearAnimation();
+			if (dealStackTwo[i].getAnimation() != null) {
+				dealStackTwo[i].clearAnimation();
 			}
-			if (rightUserAnimCards[i].getAnimation() != null) {
-				rightUserAnimCards[i].clearAnimation();
+			if (dealStackThree[i].getAnimation() != null) {
+				dealStackThree[i].clearAnimation();
 			}
 			bottomUserAnimCards[i].setAnimation(null);
 			bottomUserAnimCards[i].setVisibility(View.VISIBLE);
 
-			leftUserAnimCards[i].setAnimation(null);
-			leftUserAnimCards[i].setVisibility(View.VISIBLE);
-			topUserAnimCards[i].setAnimation(null);
-			topUserAnimCards[i].setVisibility(View.VISIBLE);
-			rightUserAnimCards[i].setAnimation(null);
-			rightUserAnimCards[i].setVisibility(View.VISIBLE);
+			dealStackOne[i].setAnimation(null);
+			dealStackOne[i].setVisibility(View.VISIBLE);
+			dealStackTwo[i].setAnimation(null);
+			dealStackTwo[i].setVisibility(View.VISIBLE);
+			dealStackThree[i].setAnimation(null);
+			dealStackThree[i].setVisibility(View.VISIBLE);
 		}
 		boardLayout.invalidate();
 		for (int i = 0; i < bottomUserAnimCards.length; i++) {
@@ -3225,33 +3315,33 @@ public class Playing extends AdActivity implements View.OnClickListener
 
 		// The seat named by currentPlayer is raised first, so it ends up lowest, and the others
 		// follow in seat order. Seat images are bottomCard (1), bottomLeftImage (2),
-		// playerTopImage (3) and rightCardImage (4). Any other value leaves the order unchanged.
+		// playerTopImage (3) and playerRightImage (4). Any other value leaves the order unchanged.
 		if (currentPlayer == 1) {
 			bottomCard.bringToFront();
 			bottomLeftImage.bringToFront();
 			playerTopImage.bringToFront();
-			rightCardImage.bringToFront();
+			playerRightImage.bringToFront();
 
 			boardLayout.invalidate();
 		} else if (currentPlayer == 2) {
 
 			bottomLeftImage.bringToFront();
 			playerTopImage.bringToFront();
-			rightCardImage.bringToFront();
+			playerRightImage.bringToFront();
 			bottomCard.bringToFront();
 
 			boardLayout.invalidate();
 		} else if (currentPlayer == 3) {
 
 			playerTopImage.bringToFront();
-			rightCardImage.bringToFront();
+			playerRightImage.bringToFront();
 			bottomCard.bringToFront();
 			bottomLeftImage.bringToFront();
 
 			boardLayout.invalidate();
 		} else if (currentPlayer == 4) {
 
-			rightCardImage.bringToFront();
+			playerRightImage.bringToFront();
 			bottomCard.bringToFront();
 			bottomLeftImage.bringToFront();
 			playerTopImage.bringToFront();
@@ -3274,13 +3364,13 @@ public class Playing extends AdActivity implements View.OnClickListener
 		// players outside 1 to 4 are ignored.
 		if (!suitFound) {
 			if (player == 1) {
-				setSuitFlag(spadeFlags, suit, true);
+				setSuitFlag(seat1SuitFlags, suit, true);
 			} else if (player == 2) {
-				setSuitFlag(heartFlags, suit, true);
+				setSuitFlag(seat2SuitFlags, suit, true);
 			} else if (player == 4) {
-				setSuitFlag(clubFlags, suit, true);
+				setSuitFlag(seat4SuitFlags, suit, true);
 			} else if (player == 3) {
-				setSuitFlag(diamondFlags, suit, true);
+				setSuitFlag(seat3SuitFlags, suit, true);
 			}
 		}
 	}
@@ -3288,7 +3378,7 @@ public class Playing extends AdActivity implements View.OnClickListener
 	@Override
 	public void onClick(View view) {
 		view.startAnimation(clickAnimation);
-		if (view == avatarBorder) {
+		if (view == exitButton) {
 			// Exit confirmation dialog
 			soundPlayer.playClick();
 			if(Profile.handler!=null){
@@ -3345,7 +3435,7 @@ public class Playing extends AdActivity implements View.OnClickListener
 				}
 				setControlsEnabled(true);
 
-		} else if (view == buttonLeft) {
+		} else if (view == storeButton) {
 			screenMetrics.logSelectContent("PLAYING_ACTIVITY","ONCLICK", "STORE");
 			soundPlayer.playClick();
 			overridePendingTransition(R.anim.activitytransitionin,R.anim.activitytransitionout);
@@ -3363,7 +3453,7 @@ public class Playing extends AdActivity implements View.OnClickListener
 					startActivity(homeIntent);
 					overridePendingTransition(R.anim.fromrighttoleft,R.anim.none);
 			}
-		} else if (view == bidButton) {
+		} else if (view == scoreButton) {
 			screenMetrics.logSelectContent("PLAYING_ACTIVITY","ONCLICK", "SCORE_SCREEN");
 			soundPlayer.playClick();
 			showScoreScreen(false, true);
@@ -3398,7 +3488,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         // ContextTypefaceLoader.typeface.
         new ContextTypefaceLoader(getApplicationContext());
 
-        screenMetrics.flag = true;
+        GameUtils.flag = true;
 
         // The handler is static and is built only when none exists. A later Playing instance
         // reuses the handler, and its PlayingMessageHandler, created with the first instance.
@@ -3408,7 +3498,7 @@ public class Playing extends AdActivity implements View.OnClickListener
 
         // A logging failure is printed and ignored so it cannot abort screen setup.
         try {
-            screenMetrics.logSelectContent("PLAY_ACTIVITY", "ONCREATE", "");
+            GameUtils.logSelectContent("PLAY_ACTIVITY", "ONCREATE", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3549,7 +3639,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         }
 
         // Initialize bottom user (South player) UI elements
-        this.bottomPlayerCard = findViewById(R.id.bottomuserturnbg);
+        this.bottomUserTurnBg = findViewById(R.id.bottomuserturnbg);
         this.bottomUserFrame = findViewById(R.id.bottomuserframe);
         this.bottomUserImage = findViewById(R.id.bottomuserimage);
         this.bottomPicLoader = findViewById(R.id.bottompicloader);
@@ -3676,28 +3766,28 @@ public class Playing extends AdActivity implements View.OnClickListener
         }
 
         // Apply responsive scaling to text sizes
-        this.nameNorth.setTextSize(0, screenMetrics.scaleWidth(20.0f));
-        this.leftUsername.setTextSize(0, screenMetrics.scaleWidth(20.0f));
-        this.rightUsername.setTextSize(0, screenMetrics.scaleWidth(20.0f));
-        this.bottomUsername.setTextSize(0, screenMetrics.scaleWidth(20.0f));
-        this.nameSouth.setTextSize(0, screenMetrics.scaleWidth(25.0f));
-        this.bottomBids.setTextSize(0, screenMetrics.scaleWidth(25.0f));
-        this.topBids.setTextSize(0, screenMetrics.scaleWidth(25.0f));
-        this.leftBids.setTextSize(0, screenMetrics.scaleWidth(25.0f));
-        this.buttonLeft.setTextSize(0, screenMetrics.scaleHeight(32.0f));
-        this.bidLabel.setTextSize(0, screenMetrics.scaleWidth(30.0f));
-        this.betAmountText.setTextSize(0, screenMetrics.scaleWidth(28.0f));
-        this.pointsView.setTextSize(0, screenMetrics.scaleWidth(28.0f));
-        this.roundText.setTextSize(0, screenMetrics.scaleWidth(28.0f));
-        this.scoreText.setTextSize(0, screenMetrics.scaleHeight(30.0f));
-        this.leftBidSelected.setTextSize(0, screenMetrics.scaleHeight(30.0f));
-        this.rightBidSelected.setTextSize(0, screenMetrics.scaleHeight(30.0f));
-        this.bottomBidSelected.setTextSize(0, screenMetrics.scaleHeight(30.0f));
+        this.nameNorth.setTextSize(0, GameUtils.scaleWidth(20.0f));
+        this.leftUsername.setTextSize(0, GameUtils.scaleWidth(20.0f));
+        this.rightUsername.setTextSize(0, GameUtils.scaleWidth(20.0f));
+        this.bottomUsername.setTextSize(0, GameUtils.scaleWidth(20.0f));
+        this.nameSouth.setTextSize(0, GameUtils.scaleWidth(25.0f));
+        this.bottomBids.setTextSize(0, GameUtils.scaleWidth(25.0f));
+        this.topBids.setTextSize(0, GameUtils.scaleWidth(25.0f));
+        this.leftBids.setTextSize(0, GameUtils.scaleWidth(25.0f));
+        this.buttonLeft.setTextSize(0, GameUtils.scaleHeight(32.0f));
+        this.bidLabel.setTextSize(0, GameUtils.scaleWidth(30.0f));
+        this.betAmountText.setTextSize(0, GameUtils.scaleWidth(28.0f));
+        this.pointsView.setTextSize(0, GameUtils.scaleWidth(28.0f));
+        this.roundText.setTextSize(0, GameUtils.scaleWidth(28.0f));
+        this.scoreText.setTextSize(0, GameUtils.scaleHeight(30.0f));
+        this.leftBidSelected.setTextSize(0, GameUtils.scaleHeight(30.0f));
+        this.rightBidSelected.setTextSize(0, GameUtils.scaleHeight(30.0f));
+        this.bottomBidSelected.setTextSize(0, GameUtils.scaleHeight(30.0f));
 
         TextView selectBidTitle = findViewById(R.id.playingtxtselectbidtitle);
-        selectBidTitle.setTextSize(0, screenMetrics.scaleHeight(40.0f));
+        selectBidTitle.setTextSize(0, GameUtils.scaleHeight(40.0f));
         selectBidTitle.setTypeface(ContextTypefaceLoader.typeface);
-        selectBidTitle.setPadding(0, screenMetrics.scaleHeightPx(15), 0, 0);
+        selectBidTitle.setPadding(0, GameUtils.scaleHeightPx(15), 0, 0);
 
         // Apply typeface to all text views
         this.nameNorth.setTypeface(ContextTypefaceLoader.typeface, Typeface.BOLD);
@@ -3717,6 +3807,48 @@ public class Playing extends AdActivity implements View.OnClickListener
         this.leftBidSelected.setTypeface(ContextTypefaceLoader.typeface);
         this.rightBidSelected.setTypeface(ContextTypefaceLoader.typeface);
         this.bottomBidSelected.setTypeface(ContextTypefaceLoader.typeface);
+
+        // The same views under the names the layout, deal, bid and trick code use for them.
+        bottomPlayerCard = bottomUserTurnBg;
+        controlImage4 = bottomUserImage;
+        timerBarSouth = topPicLoader;
+        scoreWest = nameNorth;
+        topCard = playerTopImage;
+        collectCardOne = bottomBootAmount;
+        rightCardLayout = bottomLayout;
+        leftHandRow = cardRowSouth;
+        rightHandRow = cardRowWest;
+        topHandRow = bottomHandLayout;
+        northIndicator = firstIndicator = backCardOne;
+        westIndicator = secondIndicator = backCardTwo;
+        eastIndicator = thirdIndicator = backCardThree;
+        southIndicator = fourthIndicator = backCardFour;
+        playerBadgeLeft = leftPlayerCard;
+        secondAvatarImage = bidIconWest;
+        cardFrame = boardLayout;
+        overlayImage = bottomCard;
+        playerOneLayout = bottomUserFrame;
+        playerTwoLayout = leftUserFrame;
+        playerThreeLayout = panelNorth;
+        playerFourLayout = panelEast;
+        playerOneBid = bottomBidSelected;
+        playerTwoBid = leftBidSelected;
+        playerThreeBid = scoreText;
+        playerFourBid = rightBidSelected;
+        playerOneScore = bottomBids;
+        playerTwoScore = leftBids;
+        playerThreeScore = topBids;
+        playerFourScore = nameSouth;
+        controlImage = avatarBorder;
+        controlButton = buttonLeft;
+        secondControlImage = bottomUserImage;
+        thirdControlImage = controlImage1;
+        fourthControlImage = controlImage2;
+        fifthControlImage = controlImage3;
+        bottomRightImage = playerRightImage = rightCardImage;
+        exitButton = avatarBorder;
+        storeButton = buttonLeft;
+        scoreButton = bidButton;
 
         // Layout all views
         setupTableLayout();
@@ -4605,7 +4737,6 @@ public class Playing extends AdActivity implements View.OnClickListener
     public void onBackPressed() {
 
     }
-
     /**
      * The fourth card of the trick has landed: the trick goes to its winner half a second later.
      */
