@@ -34,12 +34,12 @@ public class FullScreenCallback extends FullScreenContentCallback {
 
     // Start the cooldown before the next video can be watched.
     DiamondStore activity = store.store;
-    activity.timerSeconds = 60;
-    activity.timerSeconds = Math.round(60);
-    activity.timerText.setVisibility(View.VISIBLE);
-    activity.watchVideoButton.setAlpha(0.5F);
-    activity.watchVideoButton.setEnabled(false);
-    (activity.timer = new Timer()).scheduleAtFixedRate(new DiamondCountdownTask(activity), 0L, 1000L);
+    activity.unusedCount = 60;
+    activity.unusedCount = Math.round(60);
+    activity.timerView.setVisibility(View.VISIBLE);
+    activity.collectButton.setAlpha(0.5F);
+    activity.collectButton.setEnabled(false);
+    (activity.countdownTimer = new Timer()).scheduleAtFixedRate(new DiamondCountdownTask(activity), 0L, 1000L);
     Log.e("Constraints", "starttimer");
 
     // Reloads through the shared manager only while sharedCounter is at most 1; AdLoadCallback
@@ -53,7 +53,7 @@ public class FullScreenCallback extends FullScreenContentCallback {
     // The new total is stored chips plus the "videochips" preference, default 2, so 100 chips
     // become 102. AdTimestamps.chips ends holding the new total.
     Preference.setChips(AdTimestamps.chips = Preference.prefs.getLong("videochips", 2L) + chips);
-    store.store.chipsText.setText(String.format("%s", Long.valueOf(Preference.getChips())));
+    store.store.coinsView.setText(String.format("%s", Long.valueOf(Preference.getChips())));
     Log.e("Constraints", ">>> REWARD_VIDEO >>> main -->> ");
 
     // A dismissed ad can't be shown again, so state is cleared before a fresh one is requested.

@@ -55,7 +55,7 @@ public final class DashboardMessageHandler implements Handler.Callback {
 
             // A failure here is printed so that it does not escape the handler.
             try {
-                if (d.gameState.outOfChipsPending) {
+                if (d.gameState.enabled) {
                     d.showOutOfChipsDialog();
                 }
             } catch (Exception e2) {

@@ -20,7 +20,7 @@ public final class PrivateIntroAnimationTask implements Runnable {
         AnimatorSet ani1 = new AnimatorSet();
         // The title starts above its place by 150 px per 1280 px of screen height, so 1920 gives
         // 225.
-        ObjectAnimator slide = ObjectAnimator.ofFloat(act.title, "translationY", -(act.dialogHelper.screenHeight*150/ 1280), 0.0f);
+        ObjectAnimator slide = ObjectAnimator.ofFloat(act.title, "translationY", -(act.dialogHelper.designHeight*150/ 1280), 0.0f);
         // Opacity passes through 0, 0.65 and 1.
         ObjectAnimator fade = ObjectAnimator.ofFloat(act.title, "alpha", 0.0f, 0.65f, 1.0f);
         // play every animator of the set together with the first one

@@ -19,10 +19,10 @@ public class PrivateSeekBarListener implements android.widget.SeekBar.OnSeekBarC
             progress = 1;
         }
         // For example, progress 3 with betStep 500 gives 1500, and the same value goes to timer,
-        // the label and dialogHelper.betAmount.
+        // the label and dialogHelper.delay, the stake the table takes.
         activity.timer = progress * activity.betStep;
         activity.betAmountText.setText(Preference.formatAmount(activity.timer));
-        activity.dialogHelper.betAmount = activity.timer;
+        activity.dialogHelper.delay = activity.timer;
     }
 
     @Override

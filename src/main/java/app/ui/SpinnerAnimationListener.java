@@ -15,17 +15,17 @@ public class SpinnerAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        spinner.watchNowButton.setVisibility(View.VISIBLE);
-        spinner.chipsHeaderText.setVisibility(View.INVISIBLE);
-        spinner.chipsButton.setVisibility(View.VISIBLE);
-        spinner.chipsButton.setText(Preference.formatAmount(Preference.getChips()));
+        spinner.stopBtn.setVisibility(View.VISIBLE);
+        spinner.btnchips.setVisibility(View.INVISIBLE);
+        spinner.btnchips1.setVisibility(View.VISIBLE);
+        spinner.btnchips1.setText(Preference.formatAmount(Preference.getChips()));
         spinner.watchVideoText.setVisibility(View.VISIBLE);
-        spinner.diamondIcon.setVisibility(View.INVISIBLE);
-        spinner.watchNowView.setVisibility(View.INVISIBLE);
-        spinner.spinnerText.setVisibility(View.INVISIBLE);
-        spinner.coinAmountText.setVisibility(View.INVISIBLE);
+        spinner.diamond.setVisibility(View.INVISIBLE);
+        spinner.watchNowBtn.setVisibility(View.INVISIBLE);
+        spinner.watchNowText.setVisibility(View.INVISIBLE);
+        spinner.coinText.setVisibility(View.INVISIBLE);
         // Close is enabled again once the animation ends.
-        spinner.closeButton.setEnabled(true);
+        spinner.btnclose.setEnabled(true);
     }
 
     @Override

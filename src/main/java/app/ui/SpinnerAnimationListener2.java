@@ -22,21 +22,21 @@ public class SpinnerAnimationListener2 implements Animation.AnimationListener
 
     public void onAnimationEnd(Animation animation)
     {
-        spinner.coinViews[imageIndex].setVisibility(8);
-        if (imageIndex == spinner.coinCount / 2)
+        spinner.coinsimg[imageIndex].setVisibility(8);
+        if (imageIndex == spinner.coinscount / 2)
         {
-            Preference.setChips(Preference.getChips() + spinner.wheelAmounts[rewardIndex]);
-            spinner.chipsHeaderText.setText(Preference.formatAmount(Preference.getChips()));
-            spinner.chipsHeaderText.setVisibility(View.INVISIBLE);
-            spinner.chipsButton.setVisibility(View.VISIBLE);
+            Preference.setChips(Preference.getChips() + spinner.spinner_amount[rewardIndex]);
+            spinner.btnchips.setText(Preference.formatAmount(Preference.getChips()));
+            spinner.btnchips.setVisibility(View.INVISIBLE);
+            spinner.btnchips1.setVisibility(View.VISIBLE);
         } else
-        if (imageIndex == spinner.coinCount - 1)
+        if (imageIndex == spinner.coinscount - 1)
         {
-            if (spinner.spinnerWheel.getAnimation() != null)
+            if (spinner.spinner.getAnimation() != null)
             {
-                spinner.spinnerWheel.clearAnimation();
+                spinner.spinner.clearAnimation();
             }
-            ImageView aimageview[] = spinner.coinViews;
+            ImageView aimageview[] = spinner.coinsimg;
             int i = aimageview.length;
             for (int j = 0; j < i; j++)
             {
@@ -47,17 +47,18 @@ public class SpinnerAnimationListener2 implements Animation.AnimationListener
                 }
             }
 
-            spinner.watchNowView.setEnabled(true);
-            spinner.closeButton.setEnabled(true);
-            spinner.watchNowButton.setVisibility(View.INVISIBLE);
+            spinner.watchNowBtn.setEnabled(true);
+            spinner.watchNowBtn.setClickable(true);
+            spinner.btnclose.setEnabled(true);
+            spinner.stopBtn.setVisibility(View.INVISIBLE);
             spinner.watchVideoText.setVisibility(View.INVISIBLE);
-            spinner.diamondIcon.setVisibility(View.INVISIBLE);
-            spinner.chipsButton.setVisibility(View.INVISIBLE);
-            spinner.chipsHeaderText.setVisibility(View.VISIBLE);
-            spinner.watchNowView.setVisibility(View.VISIBLE);
-            spinner.spinnerText.setVisibility(View.VISIBLE);
-            spinner.coinAmountText.setVisibility(View.VISIBLE);
-            spinner.chipsHeaderText.setText(Preference.formatAmount(Preference.getChips()));
+            spinner.diamond.setVisibility(View.INVISIBLE);
+            spinner.btnchips1.setVisibility(View.INVISIBLE);
+            spinner.btnchips.setVisibility(View.VISIBLE);
+            spinner.watchNowBtn.setVisibility(View.VISIBLE);
+            spinner.watchNowText.setVisibility(View.VISIBLE);
+            spinner.coinText.setVisibility(View.VISIBLE);
+            spinner.btnchips.setText(Preference.formatAmount(Preference.getChips()));
         }
     }
 
@@ -69,7 +70,7 @@ public class SpinnerAnimationListener2 implements Animation.AnimationListener
     {
         if (imageIndex == 0)
         {
-            spinner.feedback.play();
+            spinner.feedback.playDefaultSound();
         }
     }
 }

@@ -25,6 +25,6 @@ public final class SpinnerStoresClick implements View.OnClickListener {
         s.startActivity(i);
         // Set right after startActivity so the transition applies to this launch.
         s.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
-        s.outOfCoinsDialog.dismiss();
+        s.dialog2.dismiss();
     }
 }

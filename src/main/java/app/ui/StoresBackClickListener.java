@@ -17,7 +17,7 @@ public final class StoresBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final Stores act = stores;
-        act.mediaManager.playClick();
+        act.dialog.playClick();
         // An empty message goes to the dashboard's UI handler only when no game handler exists and
         // the UI handler does.
         if(Playing.handler == null && Dashboard.uiHandler!= null){

@@ -16,7 +16,7 @@ public final class StoresCloseClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Stores s = stores;
-        s.dialogHelper.playClick();
+        s.dialog.playClick();
         s.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
         s.finish();
     }

@@ -22,7 +22,7 @@ public final class StoresDialogDismissClick implements View.OnClickListener {
     public final void onClick(View v) {
         Stores s = stores;
         Dialog d = dialog;
-        s.dialogHelper.playClick();
+        s.dialog.playClick();
         d.dismiss();
     }
 }

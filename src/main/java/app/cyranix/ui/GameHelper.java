@@ -83,6 +83,10 @@ public class GameHelper {
     public FirebaseAnalytics analytics;
     public Object animationSet;
     public String[] labels;
+    /**
+     * The store's five localized prices, in tile order, once billing has listed them.
+     */
+    public String[] prices = new String[5];
     public static int sharedCounter;
 
     public GameHelper() {

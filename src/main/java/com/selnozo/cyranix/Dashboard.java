@@ -57,10 +57,10 @@ import app.cyranix.ui.ContextTypefaceLoader;
 import app.cyranix.ui.CurveTrailView;
 import app.cyranix.ui.CurveView;
 import app.cyranix.ui.GameHelper;
-import app.cyranix.ui.RippleView;
-import app.cyranix.ui.ScreenScaler;
+import app.cyranix.ui.CurveViewN;
+import app.cyranix.ui.CurveViewO;
+import app.cyranix.ui.CurveViewP;
 import app.cyranix.ui.SoundManager;
-import app.cyranix.ui.SparkView;
 import app.ui.AdActivity;
 import app.ui.DashboardBackClick;
 import app.ui.DashboardExitClick;
@@ -460,11 +460,10 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
 
     @Override
     public void onBackPressed() {
-        // When this call returns true the back press is consumed entirely. Neither the default
-        // handling nor the exit dialog runs.
+        // When this call returns true the back press is consumed entirely and the exit dialog does
+        // not open. Leaving is up to the dialog's buttons.
         if (d.w.h_2.L())
             return;
-        super.onBackPressed();
         boolean show = false;
         try {
             if (exitDialog == null) {
@@ -886,11 +885,11 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         sizeD = new Point(300, 1000);
         sizeE = new Point(300, 1000);
 
-        new ScreenScaler(getApplicationContext(), sizeA, gameState.designWidth, gameState.designHeight);
+        new CurveViewN(getApplicationContext(), sizeA, gameState.designWidth, gameState.designHeight);
         new CurveView(getApplicationContext(), sizeB, gameState.designWidth, gameState.designHeight);
         new CurveTrailView(getApplicationContext(), sizeC, gameState.designWidth, gameState.designHeight);
-        new SparkView(getApplicationContext(), sizeD, gameState.designWidth, gameState.designHeight);
-        new RippleView(getApplicationContext(), sizeE, gameState.designWidth, gameState.designHeight);
+        new CurveViewO(getApplicationContext(), sizeD, gameState.designWidth, gameState.designHeight);
+        new CurveViewP(getApplicationContext(), sizeE, gameState.designWidth, gameState.designHeight);
         TextBuilder.putDefaultLong(Preference.prefs, "GameWonFirstTimeCount", 0L);
         try {
             PackageInfo info1;

@@ -40,6 +40,7 @@ public class DiamondStore extends AdActivity implements View.OnClickListener {
     public int unusedCount;
     public Timer countdownTimer;
     public boolean adLoaded;
+    public boolean rewardEarned;
     public String scratchCoins;
     public String message;
     public DiamondStore() {
@@ -103,7 +104,7 @@ public class DiamondStore extends AdActivity implements View.OnClickListener {
             }
             if (connected) {
                 // When offline checks pass but no ad has loaded yet, the tap does nothing.
-                if (RewardedAdManager.rewardedAd != null && RewardedAdManager.loaded) {
+                if (RewardedAdManager.rewardedAd != null && RewardedAdManager.adLoaded) {
                     RewardedAdManager.rewardedAd.show(this, RewardedAdManager.rewardListener);
                     return;
                 }

@@ -2288,6 +2288,11 @@ public class Playing extends AdActivity implements View.OnClickListener
                         intent.putExtra("time2", 8000);
                         intent.putExtra("time3", 8000);
                     }
+                    // The scoreboard offers New Game and Leave only to the player as sole winner;
+                    // every other ending goes to the winner screen.
+                    if (!(winnerSeats.size() == 1 && (Integer) winnerSeats.get(0) == 1)) {
+                        intent.setClass(this, WinnerSolo.class);
+                    }
                 } else {
                     data.put("game", "rematch");
                 }

@@ -43,7 +43,7 @@ public class Private extends AdActivity implements View.OnClickListener {
     public GameHelper dialogHelper = GameHelper.getInstance();
     public static Handler handler;
     public long lastClickTime = 0;
-    public SoundManager coinManager;
+    public SoundManager mediaManager;
     public Button closeButton;
     public TextView title, betAmountText, createTableButton;
     public SeekBar betSeekBar;
@@ -99,7 +99,7 @@ public class Private extends AdActivity implements View.OnClickListener {
 
         // Showing a dialog after the activity has started finishing is skipped.
         if (!isFinishing()) {
-            GameHelper.showDialog(dialog, this);
+            GameHelper.showFullscreenDialog(dialog, this);
         }
 
     }
@@ -217,12 +217,12 @@ public class Private extends AdActivity implements View.OnClickListener {
         // Closing works the same way as the back button: finish with the left-to-right exit
         // animation.
         if (v == closeButton) {
-            coinManager.playClick();
+            mediaManager.playClick();
             v.startAnimation(fadeAnimation);
             finish();
             this.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
         } else if (v == createTableButton && !noCoins) {
-            coinManager.playClick();
+            mediaManager.playClick();
 
 
             // Opening the table needs at least twice dialogHelper.delay in coins, the amount shown
@@ -248,7 +248,7 @@ public class Private extends AdActivity implements View.OnClickListener {
 
         adManager = new PreloaderDialog(Private.this);
         new ContextTypefaceLoader(getApplicationContext());
-        coinManager = SoundManager.getInstance(getApplicationContext());
+        mediaManager = SoundManager.getInstance(getApplicationContext());
 
 
         title = (TextView) findViewById(R.id.title);

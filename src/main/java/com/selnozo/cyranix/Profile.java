@@ -33,7 +33,7 @@ import app.ui.ProfileCameraClickListener;
 import app.ui.ProfileClickListener;
 import app.ui.ProfileDialogOkListener;
 import app.ui.ProfileImagePicker;
-import app.game.ui.ProfileMessageDialogListener;
+import app.ui.ProfileClickListener2;
 import app.ui.ProfileMessageHandler;
 import app.ui.ProfileNameEditorListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -71,7 +71,12 @@ public class Profile extends AdActivity implements View.OnClickListener {
      * Starts at creation time so clicks are accepted right away.
      */
     public long                             clickEnableTime = SystemClock                              .elapsedRealtime();
-    public String[]                         permissions     = new String[]{Manifest.permission
+    /**
+     * The pictures live in the app's own storage, which from Android 10 needs no storage
+     * permission, so there only the camera is asked for.
+     */
+    public String[]                         permissions     = Build.VERSION.SDK_INT >= 29
+            ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission
             .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
             .permission.CAMERA};
     public AlphaAnimation clickAnimation;
@@ -287,7 +292,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
         title.setText("" + titleTxt);
         message.setText("" + messageTxt);
         button.setText("" + buttonTxt);
-        button.setOnClickListener(new ProfileMessageDialogListener(this));
+        button.setOnClickListener(new ProfileClickListener2(this));
 
         Preference.showDialog(messageDialog);
     }
@@ -333,9 +338,9 @@ public class Profile extends AdActivity implements View.OnClickListener {
         try {
             Intent intent = new Intent(getApplicationContext(),
                     CropImage.class);
-            // Both temp file paths are passed. The crop result returns its output under
-            // "image-path" with request code 3.
-            intent.putExtra("image-path", cameraPhotoFile.getPath());
+            // The crop screen crops the picture the camera or the gallery copy wrote, in place. The
+            // crop result returns its output under "image-path" with request code 3.
+            intent.putExtra("image-path", galleryCopyFile.getPath());
             intent.putExtra("image-path1", galleryCopyFile.getPath());
             intent.putExtra("scale", true);
             // Equal aspect values give a square crop.
@@ -435,8 +440,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
                     break;
 
                 // Switches between the name label and the edit field. On the second press the
-                // trimmed text is saved whenever it differs from the stored name, even if it is
-                // empty.
+                // trimmed text is saved when it is not empty and differs from the stored name.
                 case R.id.changename:
                     mediaManager.playClick();
 
@@ -455,7 +459,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
                         String uNewName = nameEdit.getText().toString().trim();
 
 
-                        if (!uNewName.equals(Preference.getUserName())) {
+                        if (!uNewName.isEmpty() && !uNewName.equals(Preference.getUserName())) {
 
                             userNameView.setText("" + uNewName);
                             Preference.setUserName(uNewName);
@@ -570,11 +574,9 @@ public class Profile extends AdActivity implements View.OnClickListener {
         // External storage is used when it is mounted; otherwise the files go in the app's private
         // files directory.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { // sd card is available
-            cameraPhotoFile = new File(Environment
-                    .getExternalStorageDirectory(),
+            cameraPhotoFile = new File(getExternalFilesDir(null),
                     "temp_photo.jpg");
-            galleryCopyFile = new File(Environment
-                    .getExternalStorageDirectory(),
+            galleryCopyFile = new File(getExternalFilesDir(null),
                     "temp_photo1.jpg");
         } else {
             cameraPhotoFile = new File(getFilesDir(), "temp_photo" +

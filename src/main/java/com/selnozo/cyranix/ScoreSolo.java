@@ -1,5 +1,6 @@
 package com.selnozo.cyranix;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.ContentResolver;
 import android.content.res.Resources;
@@ -29,6 +30,7 @@ import android.app.Activity;
 
 import app.pager.PagerAdapter;
 import app.ui.ScoreSoloExitRunner;
+import app.ui.ScoreSoloRoundsPage;
 import app.ui.ScoreSoloMessageHandler;
 import app.ui.ScoreSoloUiVisibilityListener;
 import app.ui.ScoreSoloCountdownTimer;
@@ -85,6 +87,19 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
     public class ScoreboardPagerAdapter extends d.n.a.b {
         public ScoreboardPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        /**
+         * One page, the round results, once the "data" extra has been read.
+         */
+        @Override
+        public int getCount() {
+            return data == null ? 0 : 1;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return ScoreSoloRoundsPage.newInstance(data.toString());
         }
     }
 
@@ -202,7 +217,7 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                     this.userNames[i].setText(Preference.formatName(players[i].getString("un")));
                     // "pp" indexes GameHelper.avatars. An out-of-range value throws and is caught
                     // above.
-                    ImageLoader.getInstance().displayImage("drawable://" + GameHelper.avatars[players[i].getInt("pp")], this.userPics[i], this.imageOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + GameHelper.avatarIcons[players[i].getInt("pp")], this.userPics[i], this.imageOptions);
                 }
             }
         } catch (Exception e) {
@@ -296,14 +311,14 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
         builder.cacheOnDisk(false);
         builder.displayer(new FadeInBitmapDisplayer(1000));
         this.imageOptions = builder.build();
-        this.settings.logEvent("SCORE_SCREEN", getString(R.string.oncreat), "");
+        this.settings.logSelectContent("SCORE_SCREEN", getString(R.string.oncreat), "");
         this.soundPlayer = SoundManager.getInstance(getApplicationContext());
         // Created only when null; later instances reuse the handler made by an earlier one.
         if (sharedHandler == null) {
             sharedHandler = new Handler(new ScoreSoloMessageHandler(this));
         }
         this.nextRoundMessage = (TextView) findViewById(R.id.nextroundmessage);
-        this.nextRoundMessage.setTextSize(0, this.settings.scaleTextSize(30.0f));
+        this.nextRoundMessage.setTextSize(0, this.settings.scaleWidth(30.0f));
         this.nextRoundMessage.setTypeface(ContextTypefaceLoader.typeface, 0);
         // Rings are found by the ids winnerring1..winnerring4, so ring i belongs to seat i.
         for (int i = 0; i < this.winnerRings.length; i++) {
@@ -319,9 +334,9 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
         this.nextButton.setOnClickListener(this);
         this.leaveButton = (Button) findViewById(R.id.buttonleave);
         this.leaveButton.setOnClickListener(this);
-        this.nextButton.setTextSize(0, this.settings.scaleTextSize(27.0f));
+        this.nextButton.setTextSize(0, this.settings.scaleWidth(27.0f));
         this.nextButton.setTypeface(ContextTypefaceLoader.typeface);
-        this.leaveButton.setTextSize(0, this.settings.scaleTextSize(27.0f));
+        this.leaveButton.setTextSize(0, this.settings.scaleWidth(27.0f));
         this.leaveButton.setTypeface(ContextTypefaceLoader.typeface);
         this.userPics = new ImageView[]{(ImageView) findViewById(R.id.user1pic), (ImageView) findViewById(R.id.user2pic),
                 (ImageView) findViewById(R.id.user3pic), (ImageView) findViewById(R.id.user4pic)};
@@ -329,10 +344,10 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                 (TextView) findViewById(R.id.user3name), (TextView) findViewById(R.id.user4name)};
         GameHelper helper = GameHelper.getInstance();
         for (TextView view : this.userNames) {
-            view.setTextSize(0, helper.scaleTextSize(20.0f));
+            view.setTextSize(0, helper.scaleWidth(20.0f));
             view.setTypeface(ContextTypefaceLoader.typeface);
         }
-        this.titleView.setTextSize(0, helper.scaleTitleSize(45.0f));
+        this.titleView.setTextSize(0, helper.scaleWidth(45.0f));
         this.titleView.setTypeface(ContextTypefaceLoader.typeface);
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();

@@ -3,6 +3,7 @@ package com.selnozo.cyranix;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -162,9 +163,23 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
             textView3.setOnClickListener(new ScratchCardStoresClickListener(this));
             // The dialog is not shown while the activity is finishing.
             if (!isFinishing()) {
-                this.dialogHelper.showDialog(this.outOfCoinsDialog, this);
+                GameHelper.showFullscreenDialog(this.outOfCoinsDialog, this);
             }
             imageView.setOnClickListener(new ScratchCardClickListener(this));
+        }
+    }
+
+    /**
+     * The first card scratched open decides the play: its text goes to the result screen, which
+     * pays out the prize or says better luck next time.
+     */
+    @Override
+    public void onRevealed(ScratchTextView view) {
+        if (this.revealed) {
+            this.revealed = false;
+            Intent intent = new Intent(this, ScratchWon.class);
+            intent.putExtra("getscratchcoins", view.getText().toString());
+            startActivity(intent);
         }
     }
 

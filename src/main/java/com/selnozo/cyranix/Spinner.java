@@ -71,7 +71,7 @@ public class Spinner extends AdActivity implements View.OnClickListener{
         dialog = AdTimestamps.getInstance();
         AssetTypefaceLoader typefaceLoader = new AssetTypefaceLoader(getAssets());
         if (SoundManager.instance == null) {
-            SoundManager.instance = new SoundManager();
+            SoundManager.instance = SoundManager.getInstance(this);
         }
         feedback = SoundManager.instance;
         coinText = (TextView)findViewById(R.id.coinamttxt);
@@ -216,7 +216,7 @@ public class Spinner extends AdActivity implements View.OnClickListener{
                 msg.setText(str);
                 btnok.setOnClickListener(new SpinnerStoresClick(this));
                 if (!isFinishing()) {
-                    dialog.showDialog(dialog2,Spinner.this);
+                    GameHelper.showFullscreenDialog(dialog2,Spinner.this);
                 }
                 btnCloseDialog.setOnClickListener(new SpinnerCloseClickListener(this));
             }

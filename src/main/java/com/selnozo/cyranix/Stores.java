@@ -51,7 +51,7 @@ public class Stores extends AdActivity{
     public SoundManager dialog;
     public BillingDialogController billing;
     public static Handler handler;
-    public GameHelper dialogutil = GameHelper.getInstance();
+    public GameHelper dialogUtil = GameHelper.getInstance();
     public long mLastClickTime = 0;
 
     @Override
@@ -68,7 +68,7 @@ public class Stores extends AdActivity{
         billingIntent.setPackage("com.android.vending");
         List<ResolveInfo> services = packageManager.queryIntentServices(billingIntent, 0);
         if (!(services != null && services.size() > 0)) {
-            billing.showAlert("In-app billing service is unavailable, please \\n upgrade Android Market/Play to version >= 3.9.16.",
+            billing.showMessage("In-app billing service is unavailable, please \\n upgrade Android Market/Play to version >= 3.9.16.",
                     "Service Unavailable");
         } else {
             billing.billing = new BillingClient(billing.activity,
@@ -204,10 +204,11 @@ public class Stores extends AdActivity{
     }
 
     /**
-     * Back is ignored. The screen is left only through the close view.
+     * Back leaves the store the way StoresBackClickListener does.
      */
     @Override
     public void onBackPressed() {
+        new StoresBackClickListener(this).onClick(closeBtn);
     }
 
     /**
@@ -326,7 +327,7 @@ public class Stores extends AdActivity{
         btn_ok.setText(getResources().getString(R.string.ok_button));
         btn_ok.setOnClickListener(new StoresDialogDismissClick(this,dialog));
         if (!isFinishing()) {
-            GameHelper.showDialog(dialog, this);
+            GameHelper.showFullscreenDialog(dialog, this);
         }
     }
 

@@ -138,6 +138,7 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 		view.startAnimation(clickAnimation);
 		switch(view.getId()) {
 			case R.id.buttonleave:
+			{
 			view.startAnimation(clickAnimation);
 			gameManager.playClick();
 			
@@ -162,6 +163,7 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 			finish();
 			overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 			break;
+			}
 		
 			case R.id.buttonstartnew:
 			view.startAnimation(clickAnimation);
@@ -493,12 +495,12 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 			try
 			{
 				JSONObject allDetails = new JSONObject(jsonData).getJSONObject("data");
-				JSONArray arrGamesJson = allDetails.getJSONArray("resultinplaying");
+				JSONArray arrGamesJson = allDetails.getJSONArray("result");
 				
 				// "win" holds a seat key such as "g3"; stripping "g" and subtracting 1 gives the
 				// zero-based seat index, so "g3" becomes 2. A value that does not parse throws,
 				// and the catch below then leaves every seat unfilled.
-				int winner=Integer.parseInt( allDetails.getString("win").replace("g", ""))-1;
+				int winner=Integer.parseInt( allDetails.getJSONArray("win").getString(0).replace("g", ""))-1;
 				for(int i=0;i<4;i++)
 				{
 					// Seat 0 is always the local player, filled from Preference. Seats 1 to 3 read
@@ -575,9 +577,9 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 		}
 	
 			extras = getIntent().getExtras();
-			if(extras.containsKey("time"))
+			if(extras.containsKey("time3"))
 			{
-				countdownMillis = getIntent().getExtras().getInt("time");
+				countdownMillis = getIntent().getExtras().getInt("time3");
 				countdownMillis=10000;
 				nextRoundMessage.setVisibility(View.VISIBLE);
 				// "##" in the string resource is replaced with the seconds as two digits, so 10000

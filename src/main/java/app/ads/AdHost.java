@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The screen side of a rewarded-ad manager.
+ */
+public interface AdHost {
+}

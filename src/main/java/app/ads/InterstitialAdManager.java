@@ -1,0 +1,30 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Keeps one loaded interstitial for a placement; reload replaces a used or expired one.
+ */
+public class InterstitialAdManager {
+    public final Activity activity;
+    public final String placementId;
+    public final e.a.b.c_2 listener;
+    public InterstitialAd ad;
+
+    public InterstitialAdManager(Activity activity, String placementId, e.a.b.c_2 listener) {
+        this.activity = activity;
+        this.placementId = placementId;
+        this.listener = listener;
+        reload();
+    }
+
+    public void reload() {
+        if (ad != null) {
+            ad.destroy();
+        }
+        ad = new InterstitialAd(activity, placementId);
+        ad.loadAd();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import com.selnozo.cyranix.Dashboard;
+import com.utils.Preference;
+
+/**
+ * Close icon of the buy-chips dialog: it closes the dialog.
+ */
+public final class DashboardSettingsClickListener implements View.OnClickListener {
+    public final Dashboard dashboard;
+
+    public DashboardSettingsClickListener(Dashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Dashboard d = dashboard;
+        v.startAnimation(d.clickAnimation);
+        d.soundManager.playClick();
+        Preference.dismissDialog(d.buyChipsDialog);
+    }
+}
