@@ -46,6 +46,8 @@ public abstract class CyranixTest {
         RewardedAdManager.rewardedAd = null;
         RewardedAdManager.adLoaded = false;
         MobileAds.noFill = false;
+        // The screens drop taps within a second or two of the last one, counted from boot.
+        idle(3000);
     }
 
     public static void idle(long millis) {
