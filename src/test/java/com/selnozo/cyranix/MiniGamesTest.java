@@ -69,7 +69,10 @@ public class MiniGamesTest extends CyranixTest {
         Preference.setChips(100);
         Spinner wheel = wheel();
         wheel.watchNowBtn.performClick();
-        idle(8000);
+        idle(600);
+        float off = Math.abs(restingAngle(wheel) - wheel.spinner_angle[wheel.selectedAngleIndex]);
+        assertTrue(off < 0.5f || Math.abs(off - 360) < 0.5f);
+        idle(7500);
         assertEquals(98, Preference.getChips());
         assertEquals(View.VISIBLE, wheel.stopBtn.getVisibility());
         int amount = wheel.spinner_amount[wheel.selectedAngleIndex];
@@ -83,19 +86,18 @@ public class MiniGamesTest extends CyranixTest {
 
     @Test
     public void eachStopPositionOfTheWheelPaysItsOwnAmount() {
+        int[] paid = {1000, 3500, 10000, 8000, 5000, 7000, 2500, 6000, 2000, 4000, 1000, 3000};
         Preference.setChips(100);
         Spinner wheel = wheel();
+        wheel.watchNowBtn.performClick();
+        idle(8000);
         for (int stop = 0; stop < 12; stop++) {
-            wheel.watchNowBtn.performClick();
-            idle(600);
-            int index = wheel.selectedAngleIndex;
-            assertEquals(wheel.spinner_angle[index], restingAngle(wheel), 0.5f);
-            idle(7500);
+            // The wheel at stop * 30 degrees.
+            wheel.selectedAngleIndex = stop;
             long before = Preference.getChips();
             wheel.stopBtn.performClick();
             idle(1500);
-            assertEquals(before + new int[]{1000, 3500, 10000, 8000, 5000, 7000, 2500, 6000, 2000, 4000, 1000, 3000}[index],
-                    Preference.getChips());
+            assertEquals(before + paid[stop], Preference.getChips());
         }
     }
 
