@@ -12,7 +12,9 @@ import android.view.View;
 import com.google.android.gms.ads.MobileAds;
 import com.utils.Preference;
 
+import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -79,6 +81,34 @@ public abstract class CyranixTest {
             throw new AssertionError("expected " + expected.getSimpleName() + " to open, got " + next);
         }
         return start(expected, next);
+    }
+
+    /**
+     * Brings a table to the end of a round: the rounds before it scored as given, this one bid and
+     * won as given (seat order), with a stake of 500. Returns the screen the table opens.
+     */
+    public static Intent roundEnds(Playing table, double[][] earlier, int[] bids, int[] tricks) {
+        table.betAmount = 500;
+        for (double[] round : earlier) {
+            HashMap<String, BigDecimal> scores = new HashMap<>();
+            for (int seat = 0; seat < 4; seat++) {
+                scores.put("user" + (seat + 1), BigDecimal.valueOf(round[seat]));
+            }
+            table.roundHistory.add(scores);
+        }
+        table.numTricks = earlier.length + 1;
+        table.isPaused = true;
+        table.player1Tricks = bids[0];
+        table.player2Tricks = bids[1];
+        table.player3Tricks = bids[2];
+        table.player4Tricks = bids[3];
+        table.heartRank = tricks[0];
+        table.player2Bids = tricks[1];
+        table.player3Bids = tricks[2];
+        table.player4Bids = tricks[3];
+        table.showGlow(table.bottomPlayerCard);
+        table.showScoreScreen(true, false);
+        return shadowOf(table).getNextStartedActivity();
     }
 
     /** A finger tap, which unlike performClick is refused by a disabled view. */

@@ -101,28 +101,9 @@ public class PlayingRulesTest extends CyranixTest {
         assertEquals(new BigDecimal(-4), p.adjustBet(new BigDecimal(4), new BigDecimal(2)));
     }
 
-    /** Four rounds already scored, then the fifth round ends with the given tricks. */
+    /** Four rounds already scored, each seat the given score a round, then the fifth round ends. */
     private Intent fifthRound(Playing p, double[] earlier, int[] bids, int[] tricks) {
-        p.betAmount = 500;
-        for (int round = 0; round < 4; round++) {
-            HashMap<String, BigDecimal> scores = new HashMap<>();
-            for (int seat = 0; seat < 4; seat++) {
-                scores.put("user" + (seat + 1), BigDecimal.valueOf(earlier[seat]));
-            }
-            p.roundHistory.add(scores);
-        }
-        p.numTricks = 5;
-        p.player1Tricks = bids[0];
-        p.player2Tricks = bids[1];
-        p.player3Tricks = bids[2];
-        p.player4Tricks = bids[3];
-        p.heartRank = tricks[0];
-        p.player2Bids = tricks[1];
-        p.player3Bids = tricks[2];
-        p.player4Bids = tricks[3];
-        p.showGlow(p.bottomPlayerCard);
-        p.showScoreScreen(true, false);
-        return shadowOf(p).getNextStartedActivity();
+        return roundEnds(p, new double[][]{earlier, earlier, earlier, earlier}, bids, tricks);
     }
 
     @Test

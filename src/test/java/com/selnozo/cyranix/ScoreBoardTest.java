@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.utils.Preference;
 
-import java.math.BigDecimal;
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,27 +33,7 @@ public class ScoreBoardTest extends CyranixTest {
         Preference.setUserName("Ada Lovelace");
         GameHelper.getInstance().delay = 500;
         table = start(Playing.class);
-        table.betAmount = 500;
-        for (double[] round : earlier) {
-            HashMap<String, BigDecimal> scores = new HashMap<>();
-            for (int seat = 0; seat < 4; seat++) {
-                scores.put("user" + (seat + 1), BigDecimal.valueOf(round[seat]));
-            }
-            table.roundHistory.add(scores);
-        }
-        table.numTricks = earlier.length + 1;
-        table.isPaused = true;
-        table.player1Tricks = bids[0];
-        table.player2Tricks = bids[1];
-        table.player3Tricks = bids[2];
-        table.player4Tricks = bids[3];
-        table.heartRank = tricks[0];
-        table.player2Bids = tricks[1];
-        table.player3Bids = tricks[2];
-        table.player4Bids = tricks[3];
-        table.showGlow(table.bottomPlayerCard);
-        table.showScoreScreen(true, false);
-        return shadowOf(table).getNextStartedActivity();
+        return roundEnds(table, earlier, bids, tricks);
     }
 
     private Intent firstRound() {
