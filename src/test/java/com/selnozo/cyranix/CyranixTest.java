@@ -14,9 +14,12 @@ import com.utils.Preference;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,8 @@ import app.cyranix.ui.GameHelper;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CyranixTest {
+    private static final List<Activity> started = new ArrayList<>();
+
     @Before
     public void freshProcess() {
         Preference.started = false;
@@ -50,6 +55,17 @@ public abstract class CyranixTest {
         MobileAds.noFill = false;
         // The screens drop taps within a second or two of the last one, counted from boot.
         idle(3000);
+    }
+
+    /** A table's real-time start countdown would otherwise go on into the next test. */
+    @After
+    public void stopTableTimers() {
+        for (Activity screen : started) {
+            if (screen instanceof Playing && ((Playing) screen).gameTimer != null) {
+                ((Playing) screen).gameTimer.cancel();
+            }
+        }
+        started.clear();
     }
 
     public static void idle(long millis) {
@@ -71,7 +87,9 @@ public abstract class CyranixTest {
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent);
-        return controller.setup().get();
+        T shown = controller.setup().get();
+        started.add(shown);
+        return shown;
     }
 
     /** Opens the screen the given one asked for, with the intent it sent. */
