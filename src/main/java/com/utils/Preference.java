@@ -12,7 +12,7 @@ import app.cyranix.ui.GameHelper;
  * shares. The Application class sets context, prefs and editor before the first screen runs.
  */
 public class Preference {
-    public static boolean started, running;
+    public static boolean started;
     public static Context context;
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor editor;

@@ -963,7 +963,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Preference.running = false;
+        Preference.started = false;
         try {
             recycleViews((ViewGroup) findViewById(R.id.playingmainframe));
         } catch (Exception e) {

@@ -69,8 +69,8 @@ public class Login extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Static flag: setup runs once per process. A later creation of this activity just
-        // finishes with the slide transition.
+        // Static flag, cleared when the menu closes: setup runs once while the menu is open. A
+        // creation of this activity in that time just finishes with the slide transition.
         if (!Preference.started) {
             Preference.started = true;
             SystemClock.elapsedRealtime();

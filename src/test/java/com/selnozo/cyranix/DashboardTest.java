@@ -26,6 +26,8 @@ import com.google.android.gms.games.LeaderboardsClient;
 import com.utils.Preference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,13 +59,20 @@ public class DashboardTest extends CyranixTest {
     }
 
     @Test
-    public void splashHandsOverToTheMenu() {
-        Activity login = start(Login.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        assertFalse(login.isFinishing());
-        idle(600);
+    public void splashHandsOverToTheMenuAgainAfterTheUserLeftIt() {
+        for (int launch = 0; launch < 2; launch++) {
+            Activity login = start(Login.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            assertFalse(login.isFinishing());
+            idle(600);
 
-        assertTrue(login.isFinishing());
-        follow(login, Dashboard.class);
+            assertTrue(login.isFinishing());
+            Intent next = shadowOf(login).getNextStartedActivity();
+            assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
+            ActivityController<Dashboard> shown = Robolectric.buildActivity(Dashboard.class, next).setup();
+            shown.get().onBackPressed();
+            ((Button) shown.get().exitDialog.findViewById(R.id.button1)).performClick();
+            shown.pause().stop().destroy();
+        }
     }
 
     @Test
