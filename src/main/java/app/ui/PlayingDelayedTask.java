@@ -3,7 +3,8 @@ package app.ui;
 import com.selnozo.cyranix.Playing;
 
 /**
- * Plays card 0. Exceptions are printed and swallowed rather than thrown on the calling thread.
+ * Plays card 0 while it is still the player's turn. Exceptions are printed and swallowed rather
+ * than thrown on the calling thread.
  */
 public final class PlayingDelayedTask implements Runnable {
     public final Playing playing;
@@ -13,7 +14,9 @@ public final class PlayingDelayedTask implements Runnable {
     @Override
     public final void run() {
         try {
-            playing.playCard(0);
+            if (playing.humanTurnReady) {
+                playing.playCard(0);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

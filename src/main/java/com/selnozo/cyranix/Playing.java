@@ -1167,7 +1167,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         bottomBids.setText("");
         leftBids.setText("");
         nameSouth.setText("");
-        nameNorth.setText("");
+        topBids.setText("");
 
         bottomBidSelected.setVisibility(View.INVISIBLE);
         scoreText.setVisibility(View.INVISIBLE);
@@ -1207,6 +1207,8 @@ public class Playing extends AdActivity implements View.OnClickListener
                 this.handCardViews[index].setVisibility(View.GONE);
                 index++;
             } else {
+                // Each round the deal passes to the next seat; the player deals the first.
+                this.startingPlayer = this.startingPlayer % 4 + 1;
                 runOnUiThread(new DealerIconUpdater(this, this.startingPlayer));
                 this.numTricks++;
                 // From the second pass onward, dealing starts at once through

@@ -24,6 +24,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.cyranix.ui.GameHelper;
@@ -47,12 +50,15 @@ public class PlayingTest extends CyranixTest {
         assertEquals(View.VISIBLE, p.bidSelectionFrame.getVisibility());
     }
 
-    /** Bids, lets the bots bid, and plays the first enabled card whenever it is the player's turn. */
-    private Intent playRound(Playing p, int bid) {
+    /**
+     * Bids, lets the bots bid, and plays the first enabled card whenever it is the player's turn,
+     * the last card too if tapLast, else leaving it to play itself.
+     */
+    private Intent playRound(Playing p, int bid, boolean tapLast) {
         p.bidButtons[bid - 1].performClick();
         int rounds = p.roundHistory.size();
         for (int i = 0; i < 3000 && p.roundHistory.size() == rounds; i++) {
-            if (p.humanTurnReady && p.handList.size() > 1) {
+            if (p.humanTurnReady && p.handList.size() > (tapLast ? 0 : 1)) {
                 for (int card = 0; card < p.handList.size(); card++) {
                     if (p.handCards[card].isEnabled()) {
                         p.handCards[card].performClick();
@@ -117,16 +123,16 @@ public class PlayingTest extends CyranixTest {
     public void playerBidsAndEachComputerPlayerBidsFromItsHand() throws InterruptedException {
         Playing p = table(5000, 500);
         untilPlayerBids(p);
+        assertEquals(p.scoreHand(p.leftHand), p.player2Tricks);
+        assertEquals(p.scoreHand(p.playerTwoHand), p.player3Tricks);
+        assertEquals(p.scoreHand(p.playerThreeHand), p.player4Tricks);
+        assertEquals("0 / " + p.player4Tricks, p.nameSouth.getText().toString());
 
         p.bidButtons[3].performClick();
         idle(7000);
 
         assertEquals(4, p.player1Tricks);
         assertEquals("0 / 4", p.bottomBids.getText().toString());
-        assertEquals(p.scoreHand(p.leftHand), p.player2Tricks);
-        assertEquals(p.scoreHand(p.playerTwoHand), p.player3Tricks);
-        assertEquals(p.scoreHand(p.playerThreeHand), p.player4Tricks);
-        assertEquals("0 / " + p.player4Tricks, p.nameSouth.getText().toString());
         assertTrue(p.humanTurnReady);
     }
 
@@ -177,9 +183,15 @@ public class PlayingTest extends CyranixTest {
         untilPlayerBids(p);
         p.bidButtons[2].performClick();
         idle(7000);
-        // The dealer is seat 0, so the player leads the first trick.
+        // The player deals the first round, so the left seat leads and the player plays last.
         assertTrue(p.humanTurnReady);
-        p.handCards[0].performClick();
+        assertEquals(3, p.allPlayedCards.size());
+        assertEquals(12, p.leftHand.size());
+        int first = 0;
+        while (!p.handCards[first].isEnabled()) {
+            first++;
+        }
+        p.handCards[first].performClick();
         for (int i = 0; i < 100 && p.heartRank + p.player2Bids + p.player3Bids + p.player4Bids == 0; i++) {
             idle(100);
         }
@@ -188,13 +200,13 @@ public class PlayingTest extends CyranixTest {
         String lead = trick.get(0).split("-")[0];
         int winner = 0, best = -1;
         boolean trumped = false;
-        for (int seat = 0; seat < 4; seat++) {
-            String card = trick.get(seat);
+        for (int turn = 0; turn < 4; turn++) {
+            String card = trick.get(turn);
             boolean trump = card.startsWith("K");
             if ((trump && (!trumped || rank(card) > best)) || (!trumped && !trump && card.startsWith(lead) && rank(card) > best)) {
                 trumped |= trump;
                 best = rank(card);
-                winner = seat + 1;
+                winner = (turn + 1) % 4 + 1;
             }
         }
         assertEquals(winner, p.currentPlayer);
@@ -210,10 +222,58 @@ public class PlayingTest extends CyranixTest {
     }
 
     @Test
+    public void theDealMovesOneSeatEachRoundAndTheSeatAfterTheDealerBidsFirst() throws InterruptedException {
+        Playing p = table(5000, 500);
+        String topName = p.nameNorth.getText().toString();
+        untilPlayerBids(p);
+        // The player deals first, so the other three have bid before the player.
+        assertEquals(View.VISIBLE, p.bottomDealerIcon.getVisibility());
+        assertEquals(View.INVISIBLE, p.leftDealerIcon.getVisibility());
+        assertEquals(4, p.turnsTaken);
+
+        start(ScoreSolo.class, playRound(p, 2, false)).nextButton.performClick();
+        for (int i = 0; i < 200 && p.bidSelectionFrame.getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+        // The left seat deals the second round: the top and right seats bid before the player.
+        assertEquals(View.VISIBLE, p.leftDealerIcon.getVisibility());
+        assertEquals(View.INVISIBLE, p.bottomDealerIcon.getVisibility());
+        assertEquals(3, p.turnsTaken);
+        assertEquals(topName, p.nameNorth.getText().toString());
+    }
+
+    @Test
+    public void tappingTheLastCardBeforeItPlaysItselfEndsTheRoundOnce() throws InterruptedException {
+        Playing p = table(5000, 500);
+        untilPlayerBids(p);
+        Intent scoreboard = playRound(p, 3, true);
+        idle(3000);
+
+        assertEquals(ScoreSolo.class.getName(), scoreboard.getComponent().getClassName());
+        assertEquals(1, p.roundHistory.size());
+        assertEquals(13, p.heartRank + p.player2Bids + p.player3Bids + p.player4Bids);
+        assertEquals(52, p.allPlayedCards.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachBidButtonShowsItsWholeNumberOnOneLine() {
+        // The splash measures the screen before any table opens.
+        GameHelper.getInstance().updateScreenSize(RuntimeEnvironment.getApplication());
+        Playing p = table(5000, 500);
+        p.bidSelectionFrame.setVisibility(View.VISIBLE);
+        idle(100);
+        for (Button bid : p.bidButtons) {
+            assertEquals(bid.getText().toString(), 1, bid.getLineCount());
+        }
+    }
+
+    @Test
     public void afterThirteenTricksTheRoundIsScoredAndTheScoreboardOpens() throws InterruptedException {
         Playing p = table(5000, 500);
         untilPlayerBids(p);
-        Intent scoreboard = playRound(p, 3);
+        Intent scoreboard = playRound(p, 3, false);
 
         assertEquals(13, p.heartRank + p.player2Bids + p.player3Bids + p.player4Bids);
         assertEquals(p.adjustBet(new BigDecimal(3), new BigDecimal(p.heartRank)), p.roundHistory.get(0).get("user1"));
@@ -228,7 +288,7 @@ public class PlayingTest extends CyranixTest {
         untilPlayerBids(p);
         Intent end = null;
         for (int round = 1; round <= 5; round++) {
-            end = playRound(p, 2);
+            end = playRound(p, 2, false);
             if (round < 5) {
                 // The scoreboard's Next starts the next round.
                 start(ScoreSolo.class, end).nextButton.performClick();
