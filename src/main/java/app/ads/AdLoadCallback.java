@@ -45,8 +45,6 @@ public class AdLoadCallback extends RewardedAdLoadCallback {
         if (rewardedAd != null && RewardedAdManager.adLoaded) {
           rewardedAd.show(store.store, RewardedAdManager.rewardListener);
         }
-        // Always ends in a NullPointerException here.
-        throw null;
       }
     }
   }

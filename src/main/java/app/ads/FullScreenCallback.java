@@ -27,6 +27,8 @@ public class FullScreenCallback extends FullScreenContentCallback {
     super.onAdDismissedFullScreenContent();
 
     Log.e(owner.tag, "onAdDismissedFullScreenContent: ");
+    // Read before the reload below, which clears it.
+    boolean rewarded = owner.rewarded;
 
     AdHost handler = owner.host;
     // Any AdHost other than DiamondStoreAdErrorHandler throws ClassCastException here.
@@ -48,13 +50,15 @@ public class FullScreenCallback extends FullScreenContentCallback {
       DiamondStore.adManager.loadAd();
     }
 
-    // Credit the reward chips.
-    long chips = AdTimestamps.chips = Preference.getChips();
-    // The new total is stored chips plus the "videochips" preference, default 2, so 100 chips
-    // become 102. AdTimestamps.chips ends holding the new total.
-    Preference.setChips(AdTimestamps.chips = Preference.prefs.getLong("videochips", 2L) + chips);
-    store.store.coinsView.setText(String.format("%s", Long.valueOf(Preference.getChips())));
-    Log.e("Constraints", ">>> REWARD_VIDEO >>> main -->> ");
+    // Credit the reward chips, only when the reward was earned before the ad was closed.
+    if (rewarded) {
+      long chips = AdTimestamps.chips = Preference.getChips();
+      // The new total is stored chips plus the "videochips" preference, default 2, so 100 chips
+      // become 102. AdTimestamps.chips ends holding the new total.
+      Preference.setChips(AdTimestamps.chips = Preference.prefs.getLong("videochips", 2L) + chips);
+      store.store.coinsView.setText(String.format("%s", Long.valueOf(Preference.getChips())));
+      Log.e("Constraints", ">>> REWARD_VIDEO >>> main -->> ");
+    }
 
     // A dismissed ad can't be shown again, so state is cleared before a fresh one is requested.
     owner.rewarded = false;

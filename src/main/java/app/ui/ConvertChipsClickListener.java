@@ -14,8 +14,14 @@ public class ConvertChipsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Throws NumberFormatException if the field is empty or not a whole number.
-        long chipsToConvert = Long.parseLong(activity.chipsView.getText().toString().trim());
+        long chipsToConvert;
+        try {
+            chipsToConvert = Long.parseLong(activity.chipsView.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // An empty field means more diamonds than can be counted, which no balance covers.
+            ConvertChipsToDiamond.showDialog(activity, "Alert", "You don't have enough chips..!");
+            return;
+        }
         Log.e("ConvertChipsToDiamond", "onClick: " + chipsToConvert + " ::: " + Preference.getChips());
         // The check is strictly less than, so converting the entire balance is refused.
         if (chipsToConvert < Preference.getChips()) {

@@ -19,7 +19,6 @@ public class DiamondStoreAdErrorHandler implements AdFailureListener {
         if(DiamondStore.rewardReady){
             DiamondStore.rewardReady = false;
             store.getClass();
-            throw null;
         }
     }
 }

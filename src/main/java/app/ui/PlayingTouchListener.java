@@ -10,6 +10,8 @@ import com.selnozo.cyranix.Playing;
  */
 public final class PlayingTouchListener implements View.OnTouchListener {
     public final Playing playing;
+    /** Where the finger went down, kept until it lifts. */
+    public int downY = -1;
 
     public PlayingTouchListener(Playing playing) {
         this.playing = playing;
@@ -18,7 +20,6 @@ public final class PlayingTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         Playing p = playing;
-        int downY = -1;
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         if (event.getAction() == 0) {
             downY = (int) event.getY();

@@ -26,13 +26,14 @@ public final class ShareChooserClick implements DialogInterface.OnClickListener 
         Dashboard d = dashboard;
         ResolveInfo item = (ResolveInfo) adapter.getItem(which);
         item.activityInfo.loadLabel(d.getPackageManager()).toString();
-        // A failure to start the picked app is only printed.
+        // A failure to start the picked app is printed and told to the player.
         try {
             intent.setPackage(item.activityInfo.packageName);
             // The result comes back to Dashboard under request code 5.
             d.startActivityForResult(intent, 5);
         } catch (Exception e) {
             e.printStackTrace();
+            d.showMessageDialog("Alert", "That app could not be opened.");
         }
     }
 }

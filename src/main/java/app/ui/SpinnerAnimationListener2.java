@@ -26,7 +26,7 @@ public class SpinnerAnimationListener2 implements Animation.AnimationListener
         if (imageIndex == spinner.coinscount / 2)
         {
             Preference.setChips(Preference.getChips() + spinner.spinner_amount[rewardIndex]);
-            spinner.btnchips.setText(Preference.formatAmount(Preference.getChips()));
+            spinner.btnchips1.setText(Preference.formatAmount(Preference.getChips()));
             spinner.btnchips.setVisibility(View.INVISIBLE);
             spinner.btnchips1.setVisibility(View.VISIBLE);
         } else

@@ -1,6 +1,8 @@
 package app.cyranix.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -10,6 +12,8 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.view.View;
 
+import com.selnozo.cyranix.R;
+
 public class CurveTrailView extends View {
 
 	public Point startPoint = new Point();
@@ -18,6 +22,8 @@ public class CurveTrailView extends View {
 	@SuppressWarnings("unused")
 	public Paint paint;
 	public int frameIndex = 0;
+	/** The coin moved along the path. */
+	public Bitmap bitmap;
 	/**
 	 * Path and handler are static, so only the first view drawn posts the task, and all instances
 	 * share its path.
@@ -31,6 +37,7 @@ public class CurveTrailView extends View {
 		this.height = height;
 		paint = new Paint();
 		paint.setStyle(Paint.Style.FILL);
+		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.coinicon);
 	}
 	@Override
 	public void dispatchDraw(final Canvas canvas) {
@@ -51,7 +58,7 @@ public class CurveTrailView extends View {
 		if(frameIndex<=segmentCount) {
 			mPathMeasure.getMatrix(currentPoint, matrix,
 			        PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
-			canvas.drawBitmap(null, matrix, null);
+			canvas.drawBitmap(bitmap, matrix, null);
 			frameIndex++;
 			invalidate();
 		} else frameIndex = 0;

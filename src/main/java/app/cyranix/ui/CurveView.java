@@ -1,6 +1,8 @@
 package app.cyranix.ui;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -10,6 +12,8 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.view.View;
 
+import com.selnozo.cyranix.R;
+
 public class CurveView extends View {
 
 	public Point startPoint = new Point();
@@ -17,6 +21,8 @@ public class CurveView extends View {
 	public int width, height;
 	public Paint paint;
 	public int frameIndex = 0;
+	/** The coin moved along the path. */
+	public Bitmap bitmap;
 	/**
 	 * Path and handler are static, so only the first view drawn posts the task, and all instances
 	 * share its path.
@@ -30,6 +36,7 @@ public class CurveView extends View {
 		this.height = height;
 		paint = new Paint();
 		paint.setStyle(Paint.Style.FILL);
+		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.coinicon);
 	}
 	@Override
 	public void dispatchDraw(final Canvas canvas) {
@@ -50,7 +57,7 @@ public class CurveView extends View {
 		if(frameIndex<=segmentCount) {
 			mPathMeasure.getMatrix(currentPoint, matrix,
 			        PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
-			canvas.drawBitmap(null, matrix, null);
+			canvas.drawBitmap(bitmap, matrix, null);
 			frameIndex++;
 			invalidate();
 		} else frameIndex = 0;

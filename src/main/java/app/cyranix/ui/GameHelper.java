@@ -81,7 +81,7 @@ public class GameHelper {
     public Typeface typeface;
     public int designHeight = 720, designWidth = 1280;
     public FirebaseAnalytics analytics;
-    public Object animationSet;
+    public AnimationSet animationSet;
     public String[] labels;
     /**
      * The store's five localized prices, in tile order, once billing has listed them.
@@ -318,6 +318,9 @@ public class GameHelper {
             animationSet = new AnimationSet(false);
             AlphaAnimation alphaAnimation = new AlphaAnimation(1.00f, 0.20f);
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+            animationSet.addAnimation(alphaAnimation);
+            animationSet.addAnimation(scaleAnimation);
+            animationSet.setDuration(100);
         }
         view.startAnimation((Animation) animationSet);
     }

@@ -28,7 +28,7 @@ public class PreloaderDialog{
             // 38 of 720, negated to lift the box; design height 1080 gives -57.
             int topMargin = helper.designHeight*38/720;
             layoutParams.topMargin = -topMargin;
-            throw new NullPointerException();
+            dialog.findViewById(R.id.preloader).setLayoutParams(layoutParams);
         }catch(Exception ex){
             ex.printStackTrace();
         }

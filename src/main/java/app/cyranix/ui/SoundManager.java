@@ -23,6 +23,7 @@ public class SoundManager {
 	public static int dealSoundId;
 	public static int clickSoundId;
 	public static int hathSoundId;
+	public static int turnSoundId;
 	public static MediaPlayer timerPlayer;
 	public static Context appContext;
 	public static SoundManager instance = null;
@@ -59,11 +60,10 @@ public class SoundManager {
 						R.raw.dealtcard, 1);
 				throwSoundId = soundPool.load(appContext,
 						R.raw.throwcard, 1);
-				soundPool.load(appContext, R.raw.userturnscome,
+				turnSoundId = soundPool.load(appContext, R.raw.userturnscome,
 						1);
 				hathSoundId = soundPool.load(appContext,
 						R.raw.hathcoming, 1);
-				timerPlayer = new MediaPlayer();
 				timerPlayer = MediaPlayer.create(appContext,
 						R.raw.lasttensecond);
 				timerPlayer.setLooping(false);
@@ -119,7 +119,7 @@ public class SoundManager {
 	public void playDefaultSound() {
 		try {
 			if(Preference.isSoundEnabled() && isAppInForeground() && !isKeyguardLocked())
-				soundPool.play(0, 0.99f, 0.99f, 1, 0, 1f);
+				soundPool.play(turnSoundId, 0.99f, 0.99f, 1, 0, 1f);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

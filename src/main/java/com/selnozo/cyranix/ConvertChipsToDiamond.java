@@ -71,12 +71,16 @@ public class ConvertChipsToDiamond extends AdActivity {
             public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
                 // Empty text shows "0" but keeps diamondCount at its last parsed value.
                 if (charSequence.length() != 0) {
-                    // parseInt throws NumberFormatException on non-digits or values past
-                    // Integer.MAX_VALUE, for example "2147483648".
-                    ConvertChipsToDiamond.this.diamondCount = Integer.parseInt(String.valueOf(charSequence));
-                    // Each diamond costs 1000 chips, so 5 gives 5000. Inputs above 2147483
-                    // overflow int and show a wrapped number.
-                    ConvertChipsToDiamond.this.chipsView.setText(TextBuilder.start("").append(ConvertChipsToDiamond.this.diamondCount * 1000).toString());
+                    try {
+                        ConvertChipsToDiamond.this.diamondCount = Integer.parseInt(String.valueOf(charSequence));
+                    } catch (NumberFormatException e) {
+                        // Past Integer.MAX_VALUE, for example "2147483648", no price is shown and
+                        // Convert refuses it.
+                        ConvertChipsToDiamond.this.chipsView.setText("");
+                        return;
+                    }
+                    // Each diamond costs 1000 chips, so 5 gives 5000.
+                    ConvertChipsToDiamond.this.chipsView.setText(TextBuilder.start("").append(ConvertChipsToDiamond.this.diamondCount * 1000L).toString());
                     return;
                 }
                 ConvertChipsToDiamond.this.chipsView.setText("0");

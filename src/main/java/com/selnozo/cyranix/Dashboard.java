@@ -129,6 +129,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
     public String[] optionNames;
     public GoogleSignInAccount signedInAccount;
     public long lastClickTime = 0L;
+    public long pausedAt = 0L;
     public AlphaAnimation clickAnimation = new AlphaAnimation(1.0f, 0.5f);
 
     /**
@@ -318,9 +319,9 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         Preference.showDialog(outOfChipsDialog);
     }
 
-    // Clears image and background resources of all descendant views
+    // Clears image and background resources of all descendant views, within 8000 ms of pausedAt
     public void recycleViews(ViewGroup layout) {
-        if (SystemClock.elapsedRealtime() - 0 > 8000)
+        if (SystemClock.elapsedRealtime() - pausedAt > 8000)
             return;
         if (layout == null)
             return;
@@ -952,6 +953,13 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         } catch (Exception e) {
             e.printStackTrace();
         }
+        try {
+            if (outOfChipsDialog != null && outOfChipsDialog.isShowing()) {
+                Preference.dismissDialog(outOfChipsDialog);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         // Releases the sound pool and media player held statically in SoundManager. They are
         // shared, so this affects every user of that class.
         try {
@@ -965,6 +973,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         }
         Preference.started = false;
         try {
+            pausedAt = SystemClock.elapsedRealtime();
             recycleViews((ViewGroup) findViewById(R.id.playingmainframe));
         } catch (Exception e) {
             e.printStackTrace();

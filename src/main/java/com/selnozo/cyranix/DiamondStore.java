@@ -126,7 +126,7 @@ public class DiamondStore extends AdActivity implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diamondstore);
-        // Cancelled and cleared in finish.
+        // Cancelled and cleared in finish, and cancelled at destroy.
         countdownTimer = new Timer();
         coinsView = (TextView) findViewById(R.id.diamondcoinstore);
         messageView = (TextView) findViewById(R.id.message);
@@ -156,5 +156,13 @@ public class DiamondStore extends AdActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 }

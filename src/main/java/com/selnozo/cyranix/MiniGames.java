@@ -44,7 +44,7 @@ public class MiniGames extends AdActivity implements View.OnClickListener {
             startActivity(new Intent(getApplicationContext(), ScratchCard.class));
             overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
         } else if (view == this.closeButton) {
-            this.scratchCardButton.startAnimation(this.clickAnimation);
+            this.closeButton.startAnimation(this.clickAnimation);
             this.analytics.logSelectContent("MINIGAMES", "ONCLICK", "CLOSE");
             // Closes without a transition override.
             finish();

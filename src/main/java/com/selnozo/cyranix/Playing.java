@@ -1558,10 +1558,10 @@ public class Playing extends AdActivity implements View.OnClickListener
             if (amount > biggestWin) {
                 Preference.prefs.edit().putLong("BiggestWin", amount).apply();
             }
-            int chips = (int) Preference.getChips();
+            long chips = Preference.getChips();
             Preference.setChips(this.betAmount * 4 / position + chips);
-            int newChips = (int) Preference.getChips();
-            if (newChips > (int) Preference.prefs.getLong("highestChipLevel", 0)) {
+            long newChips = Preference.getChips();
+            if (newChips > Preference.prefs.getLong("highestChipLevel", 0)) {
                 Preference.prefs.edit().putLong("highestChipLevel", newChips).apply();
             }
             this.lossStreak = 0;
@@ -1943,7 +1943,7 @@ public class Playing extends AdActivity implements View.OnClickListener
             textView = this.playerTwoScore;
         } else if (i == 3) {
             this.playerThreeLayout.getLocationOnScreen(iArr);
-            int[] measured = {this.playerOneBid.getMeasuredWidth(), this.playerOneBid.getMeasuredHeight()};
+            int[] measured = {this.playerThreeBid.getMeasuredWidth(), this.playerThreeBid.getMeasuredHeight()};
             GameHelper helper = this.gameHelper;
             // Seats 3 and 4 scale the real screen size from a 1280×720 layout and subtract a
             // measured bubble size, so the bubble's far edges meet the point. Seats 1 and 2 scale
@@ -2578,6 +2578,8 @@ public class Playing extends AdActivity implements View.OnClickListener
                             bottomLeftImage.setVisibility(View.VISIBLE);
                             boardLayout.invalidate();
                             bringCardsToFront();
+                            // The turn passes on as at the end of the animation.
+                            new TrickAnimationListener2(Playing.this).onAnimationEnd(animationSet);
                         }
 
                         // The listener is attached after startAnimation; it still receives the
@@ -2693,6 +2695,8 @@ public class Playing extends AdActivity implements View.OnClickListener
                             bottomRightImage.setVisibility(View.VISIBLE);
                             boardLayout.invalidate();
                             bringCardsToFront();
+                            // The turn passes on as at the end of the animation.
+                            new PlayAnimationEndListener(Playing.this).onAnimationEnd(animationSet);
                         }
 
                         tableLayout.invalidate();
@@ -2874,13 +2878,20 @@ public class Playing extends AdActivity implements View.OnClickListener
 			handCards[buttonId].bringToFront();
 			handCards[buttonId].startAnimation(bottomAnimationSet);
 		} else {
-			// Without animation the card is removed at once and the redraw and relayout are spread
-			// over 125 ms and 225 ms. Both are skipped when no handler exists.
+			// Without animation the card is removed and the turn handed on at once, as at the end
+			// of the animation; the redraw and relayout are spread over 125 ms and 225 ms. Both
+			// are skipped when no handler exists.
 			if (busy2) {
 				busy2 = false;
 
+				humanTurnReady = false;
+				refreshCardStates();
 				removeCard(buttonId);
-				
+				if (currentTrick.size() == 4) {
+					Playing.completeTrick(Playing.this);
+				} else {
+					onCardPlayed(2);
+				}
 			}
 			if (handler != null) {
 			handler.postDelayed(new Runnable() {
@@ -3497,11 +3508,9 @@ public class Playing extends AdActivity implements View.OnClickListener
 
         GameUtils.flag = true;
 
-        // The handler is static and is built only when none exists. A later Playing instance
-        // reuses the handler, and its PlayingMessageHandler, created with the first instance.
-        if (Playing.handler == null) {
-            Playing.handler = new Handler(new PlayingMessageHandler(this));
-        }
+        // The handler is static and is built anew for each instance, so messages reach the
+        // table on screen.
+        Playing.handler = new Handler(new PlayingMessageHandler(this));
 
         // A logging failure is printed and ignored so it cannot abort screen setup.
         try {
@@ -3635,6 +3644,7 @@ public class Playing extends AdActivity implements View.OnClickListener
             this.bottomUserAnimCards[i].setVisibility(View.GONE);
         }
 
+        this.avatarImage.setVisibility(View.GONE);
         this.bidIconEast.setVisibility(View.GONE);
         this.bidIconNorth.setVisibility(View.GONE);
         this.bidIconWest.setVisibility(View.GONE);
@@ -4379,7 +4389,7 @@ public class Playing extends AdActivity implements View.OnClickListener
                 while (index < playable.size()) {
                     if (leadInHand) {
                         try {
-                            if (currentTrick.size() == 4 && findHigherCardIndex(playable, leadSuit, highestLead) > 0 && minTrump != 0) {
+                            if (currentTrick.size() == 3 && findHigherCardIndex(playable, leadSuit, highestLead) > 0 && minTrump != 0) {
                                 candidates.add(playable.get(findHigherCardIndex(playable, leadSuit, highestLead)));
                             } else if (playable.get(index).contains(leadSuit)) {
                                 if (Integer.parseInt(playable.get(index).split("-")[1]) >= minLead && highestTrump <= 0) {
@@ -4388,7 +4398,7 @@ public class Playing extends AdActivity implements View.OnClickListener
                                     String suit = leadSuit;
                                     for (int j = 0; j < playable.size(); j++) {
                                         if (playable.get(j).contains(suit)
-                                                && Integer.parseInt(playable.get(j).split("-")[1]) > highestIndex) {
+                                                && (!playable.get(highestIndex).contains(suit) || Integer.parseInt(playable.get(j).split("-")[1]) > Integer.parseInt(playable.get(highestIndex).split("-")[1]))) {
                                             highestIndex = j;
                                         }
                                     }

@@ -49,6 +49,7 @@ public class Private extends AdActivity implements View.OnClickListener {
     public SeekBar betSeekBar;
     public AlphaAnimation fadeAnimation = new AlphaAnimation(1f, 0.5f);
     public Dialog dialog;
+    public Dialog messageDialog;
     public long timer;
     public boolean noCoins = false;
     public long betStep;
@@ -59,8 +60,9 @@ public class Private extends AdActivity implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     public final void showMessageDialog(boolean buyChips, String message, String title) {
 
-        // A new dialog is built on every call and is not kept in the dialog field.
-        Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
+        // A new dialog is built on every call; the newest is kept in messageDialog, not in the
+        // dialog field.
+        Dialog dialog = messageDialog = new Dialog(this, R.style.Theme_Transparent);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog);
         dialog.setCancelable(false);
@@ -356,15 +358,20 @@ closeButton.setOnClickListener(this);
     public void onDestroy() {
         super.onDestroy();
         try {
-            // Only the reused dialog field is dismissed here.
+            // The reused dialog and the newest message dialog are dismissed here.
             if (dialog != null) {
                 if (dialog.isShowing()) {
                     Preference.dismissDialog(dialog);
                 }
             }
+            if (messageDialog != null && messageDialog.isShowing()) {
+                Preference.dismissDialog(messageDialog);
+            }
         } catch (final Exception e) {
             e.printStackTrace();
         }
+        // The static handler stops referring to this instance once it is destroyed.
+        handler = null;
         try {
             // pauseTime is set here, so releaseViews runs inside its 8 second window.
             pauseTime = SystemClock.elapsedRealtime();

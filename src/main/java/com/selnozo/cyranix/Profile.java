@@ -213,6 +213,11 @@ public class Profile extends AdActivity implements View.OnClickListener {
                 options = new BitmapFactory.Options();
                 options.inSampleSize = scale;
                 Bitmap pcImage = BitmapFactory.decodeStream(in, null, options);
+                if (pcImage == null) {
+                    // A corrupt or cut-off file falls back like one that can't be opened.
+                    in.close();
+                    return null;
+                }
 
                 // Size is read from the decoded bitmap instead of being worked out from scale,
                 // since the decoder may not sample by exactly inSampleSize.
@@ -362,21 +367,20 @@ public class Profile extends AdActivity implements View.OnClickListener {
         // Request code 1: the picked content is copied into galleryCopyFile before cropping. Code
         // 2 crops right away. Code 3 is the crop result.
         if (requestCode == 1) {
-            try {
-                ContentResolver resolver = getContentResolver();
-                InputStream     input    = resolver.openInputStream(data.getData());
-                FileOutputStream output  = new FileOutputStream(galleryCopyFile);
+            ContentResolver resolver = getContentResolver();
+            try (InputStream     input    = resolver.openInputStream(data.getData());
+                 FileOutputStream output  = new FileOutputStream(galleryCopyFile)) {
                 byte[] buffer    = new byte[1024];
                 int    bytesRead = 0;
                 while ((bytesRead = input.read(buffer)) != -1) {
                     output.write(buffer, 0, bytesRead);
                 }
-                output.close();
-                input.close();
-                startCrop();
             } catch (Exception e) {
                 e.printStackTrace();
+                showMessageDialog("Alert", "The picture could not be copied.", "OK");
+                return;
             }
+            startCrop();
 
         } else if (requestCode == 2) {
             startCrop();
@@ -604,10 +608,10 @@ public class Profile extends AdActivity implements View.OnClickListener {
 
                 totalCoinsView.setText("" + (Preference.formatAmount(Preference
                         .getChips())));
-                // Coins are cut down to int. highestChipLevel is written only when it goes up:
-                // with 1500 coins and a stored 1200, it becomes 1500.
-                int currentLevel = (int) Preference.getChips();
-                int maxLevel = (int) Preference.prefs.getLong("highestChipLevel", 0L);
+                // highestChipLevel is written only when it goes up: with 1500 coins and a stored
+                // 1200, it becomes 1500.
+                long currentLevel = Preference.getChips();
+                long maxLevel = Preference.prefs.getLong("highestChipLevel", 0L);
                 if (currentLevel > maxLevel) {
                     Preference.prefs.edit().putLong("highestChipLevel", currentLevel).apply();
                 }

@@ -248,7 +248,7 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                 if (this.resultCount == 5) {
                     // Chooses between message 3001, and message 2020 with settings.enabled set, by
                     // comparing the stored game count with settings.delay.
-                    if (((int) Preference.getChips()) >= ((int) this.settings.delay)) {
+                    if (Preference.getChips() >= this.settings.delay) {
                         if (Playing.handler != null) {
                             Message message = new Message();
                             message.what = 3001;
@@ -313,10 +313,8 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
         this.imageOptions = builder.build();
         this.settings.logSelectContent("SCORE_SCREEN", getString(R.string.oncreat), "");
         this.soundPlayer = SoundManager.getInstance(getApplicationContext());
-        // Created only when null; later instances reuse the handler made by an earlier one.
-        if (sharedHandler == null) {
-            sharedHandler = new Handler(new ScoreSoloMessageHandler(this));
-        }
+        // Built anew for each instance, so messages reach the scoreboard on screen.
+        sharedHandler = new Handler(new ScoreSoloMessageHandler(this));
         this.nextRoundMessage = (TextView) findViewById(R.id.nextroundmessage);
         this.nextRoundMessage.setTextSize(0, this.settings.scaleWidth(30.0f));
         this.nextRoundMessage.setTypeface(ContextTypefaceLoader.typeface, 0);

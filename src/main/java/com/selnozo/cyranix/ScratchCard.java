@@ -110,8 +110,8 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
         if (view == this.closeImage) {
             finish();
         } else if (view == this.payButton) {
-            // Paying needs at least one coin.
-            if (Preference.getChips() > 0) {
+            // Paying needs the two coins it costs.
+            if (Preference.getChips() >= 2) {
                 Random random = new Random();
                 ArrayList arrayList = new ArrayList();
                 boolean z = true;

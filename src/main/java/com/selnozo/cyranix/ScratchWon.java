@@ -62,7 +62,8 @@ public class ScratchWon extends AdActivity implements View.OnClickListener{
             // this line because the Collect button is invisible on a loss.
             amount = Integer.parseInt(strcoins);
             // Close is dimmed and unclickable so it cannot send a second 1001 message while the
-            // coins are moving.
+            // coins are moving, and Collect is unclickable so the prize is paid once.
+            coincollectbtn.setClickable(false);
             closescratchwin.setClickable(false);
             closescratchwin.setAlpha(0.5f);
             // The balance is credited before the animation starts, so the credit stands even if

@@ -169,8 +169,8 @@ public class Spinner extends AdActivity implements View.OnClickListener{
     @Override
     public void onClick(View i) {
         if (i == watchNowBtn) {
-            // Any positive balance allows a spin.
-            if(Preference.getChips()>0) {
+            // A spin needs the two coins it costs.
+            if(Preference.getChips()>=2) {
                 effects.playAnimation(i);
                 feedback.playClick();
                 isPaid = true;
@@ -237,10 +237,9 @@ public class Spinner extends AdActivity implements View.OnClickListener{
             for (int i1 = 0;i1<coinscount;i1++)
             {
                 coinsimg[i1].setLayoutParams(layoutParams);
-                // The target is 1.5 times btnchips' screen coordinate, with integer division,
-                // minus the start. Example: btnchips x = 400 and start x = 100 give dx = 400 + 200
-                // - 100 = 500.
-                coinsimgtranim[i1]=new TranslateAnimation(0,(coinMoveToPos[0]+coinMoveToPos[0]/2)-coinMoveFPos[0],0,(coinMoveToPos[1]+coinMoveToPos[1]/2)-coinMoveFPos[1]);
+                // The target is btnchips' screen coordinate minus the start. Example: btnchips x =
+                // 400 and start x = 100 give dx = 300.
+                coinsimgtranim[i1]=new TranslateAnimation(0,coinMoveToPos[0]-coinMoveFPos[0],0,coinMoveToPos[1]-coinMoveFPos[1]);
                 coinsimgtranim[i1].setFillAfter(false);
                 coinsimgtranim[i1].setDuration(500);
                 // Start offsets are 400, 440, ... 760 ms. With 500 ms each, the last coin ends at

@@ -241,6 +241,8 @@ public class Stores extends AdActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The static handler stops referring to this instance once it is finishing.
+        handler = null;
         super.finish();
     }
 

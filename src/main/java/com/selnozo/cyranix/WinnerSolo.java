@@ -317,7 +317,7 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 		
 		
 		RelativeLayout.LayoutParams parms= (RelativeLayout.LayoutParams) textResultTitle.getLayoutParams();
-		parms.topMargin=40 * screenInfo.designHeight /1280;
+		parms.topMargin=40 * screenInfo.designHeight /720;
 		
 		RelativeLayout.LayoutParams parms1 = (RelativeLayout.LayoutParams)textTournamentBottomLine.getLayoutParams();
 		int tournamentbottomlinewidth = 543 * screenInfo.designWidth / 1280;
@@ -331,8 +331,8 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 
 		
 		LinearLayout.LayoutParams paramsUserPictureLinear = (LinearLayout.LayoutParams)userPictureLinear.getLayoutParams();
-		scoreFrameLayoutParams.topMargin = 20 * screenInfo.designHeight /720;
-		scoreFrameLayoutParams.bottomMargin = 10 * screenInfo.designHeight /720;
+		paramsUserPictureLinear.topMargin = 20 * screenInfo.designHeight /720;
+		paramsUserPictureLinear.bottomMargin = 10 * screenInfo.designHeight /720;
 		
 		LinearLayout.LayoutParams paramsScoreLinear = (LinearLayout.LayoutParams)scoreLinear.getLayoutParams();
 		paramsScoreLinear.height = 90 * screenInfo.designHeight /720;
@@ -577,10 +577,9 @@ public class WinnerSolo extends AdActivity implements View.OnClickListener {
 		}
 	
 			extras = getIntent().getExtras();
-			if(extras.containsKey("time3"))
+			if(extras != null && extras.containsKey("time3"))
 			{
 				countdownMillis = getIntent().getExtras().getInt("time3");
-				countdownMillis=10000;
 				nextRoundMessage.setVisibility(View.VISIBLE);
 				// "##" in the string resource is replaced with the seconds as two digits, so 10000
 				// ms becomes "10" and 5000 ms would become "05".

@@ -55,4 +55,16 @@ public class ConvertChipsToDiamondTest {
         assertEquals(1, Preference.getDiamonds());
         assertEquals("You don't have enough chips..!", alertMessage());
     }
+
+    @Test
+    public void aDiamondCountTooLongToCountShowsNoPriceAndIsRefused() {
+        ConvertChipsToDiamond activity = typeDiamonds(5000, "12345678901");
+        assertEquals("", ((TextView) activity.findViewById(R.id.Chips)).getText().toString());
+
+        activity.findViewById(R.id.Convert).performClick();
+
+        assertEquals(5000, Preference.getChips());
+        assertEquals(1, Preference.getDiamonds());
+        assertEquals("You don't have enough chips..!", alertMessage());
+    }
 }

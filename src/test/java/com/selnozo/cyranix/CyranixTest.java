@@ -53,6 +53,8 @@ public abstract class CyranixTest {
         RewardedAdManager.rewardedAd = null;
         RewardedAdManager.adLoaded = false;
         MobileAds.noFill = false;
+        MobileAds.closedEarly = false;
+        DiamondStore.rewardReady = false;
         // The screens drop taps within a second or two of the last one, counted from boot.
         idle(3000);
     }

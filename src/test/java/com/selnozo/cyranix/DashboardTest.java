@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -28,11 +30,14 @@ import com.utils.Preference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.cyranix.ui.CurveTrailView;
+import app.cyranix.ui.CurveViewN;
 import app.cyranix.ui.GameHelper;
 
 public class DashboardTest extends CyranixTest {
@@ -258,5 +263,14 @@ public class DashboardTest extends CyranixTest {
         idle(100);
         menu.outOfChipsDialog.findViewById(R.id.close).performClick();
         assertFalse(menu.outOfChipsDialog.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theCurveViewsTheMenuBuildsDrawTheirFirstFrame() {
+        Dashboard menu = menu();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        new CurveViewN(menu, menu.sizeA, 1280, 720).draw(canvas);
+        new CurveTrailView(menu, menu.sizeC, 1280, 720).draw(canvas);
     }
 }

@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningTaskInfo;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.utils.Preference;
 import com.utils.ScratchTextView;
+
+import app.cyranix.ui.SoundManager;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,10 +72,20 @@ public class MiniGamesTest extends CyranixTest {
     }
 
     @Test
-    public void aSpinCostsTwoCoinsAndPaysExactlyTheAmountTheWheelStopsOn() {
+    public void aSpinCostsTwoCoinsAndPaysExactlyTheAmountTheWheelStopsOn() throws InterruptedException {
         Preference.setChips(100);
+        // A fresh start loads the sounds, the last of them into hathSoundId.
+        SoundManager.instance = null;
+        SoundManager.hathSoundId = 0;
         Spinner wheel = wheel();
+        RunningTaskInfo inFront = new RunningTaskInfo();
+        inFront.topActivity = wheel.getComponentName();
+        shadowOf(wheel.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(inFront));
         wheel.watchNowBtn.performClick();
+        // The tapped button dims and shrinks for a moment.
+        Animation press = wheel.watchNowBtn.getAnimation();
+        assertEquals(2, ((AnimationSet) press).getAnimations().size());
+        assertTrue(press.getDuration() > 0);
         idle(600);
         float off = Math.abs(restingAngle(wheel) - wheel.spinner_angle[wheel.selectedAngleIndex]);
         assertTrue(off < 0.5f || Math.abs(off - 360) < 0.5f);
@@ -77,11 +94,14 @@ public class MiniGamesTest extends CyranixTest {
         assertEquals(View.VISIBLE, wheel.stopBtn.getVisibility());
         int amount = wheel.spinner_amount[wheel.selectedAngleIndex];
 
+        waitFor(() -> SoundManager.hathSoundId != 0, 3000);
         wheel.stopBtn.performClick();
         idle(1500);
         assertEquals(98 + amount, Preference.getChips());
         assertEquals(View.VISIBLE, wheel.watchNowBtn.getVisibility());
         assertTrue(wheel.watchNowBtn.isClickable());
+        // The first coin to fly plays the turn sound.
+        assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(R.raw.userturnscome));
     }
 
     @Test
@@ -126,6 +146,19 @@ public class MiniGamesTest extends CyranixTest {
         follow(card, DiamondStore.class);
     }
 
+    @Test
+    public void oneCoinIsTooFewForASpinOrAScratchCard() {
+        Preference.setChips(1);
+        Spinner wheel = wheel();
+        wheel.watchNowBtn.performClick();
+        assertEquals("Out of Coins", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        ScratchCard card = scratchCard();
+        card.payButton.performClick();
+        assertEquals("Out of Coins", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
+        idle(8000);
+        assertEquals(1, Preference.getChips());
+    }
+
     /** Drags a finger over the whole card. */
     private static void scratch(ScratchTextView card) {
         for (int row = 0; row < ScratchTextView.GRID; row++) {
@@ -153,7 +186,9 @@ public class MiniGamesTest extends CyranixTest {
 
         ScratchWon won = follow(card, ScratchWon.class);
         assertEquals("Congratulations", won.message.getText().toString());
-        won.coincollectbtn.performClick();
+        tap(won.coincollectbtn);
+        // A second tap while the coins fly pays nothing more.
+        tap(won.coincollectbtn);
         assertEquals(98 + Long.parseLong(prize.getText().toString()), Preference.getChips());
         idle(2100);
         assertTrue(won.isFinishing());
@@ -209,6 +244,33 @@ public class MiniGamesTest extends CyranixTest {
         assertEquals(View.GONE, store.timerView.getVisibility());
         tap(store.collectButton);
         assertEquals(4, Preference.getChips());
+    }
+
+    @Test
+    public void aVideoClosedBeforeItsRewardPaysNothing() {
+        MobileAds.closedEarly = true;
+        DiamondStore store = videoStore();
+        store.collectButton.performClick();
+        idle(100);
+        assertEquals(0, Preference.getChips());
+        assertFalse(store.collectButton.isEnabled());
+    }
+
+    @Test
+    public void aVideoAskedForWhileLoadingIsShownOnceWhenItLoadsAndNotWhenItFails() {
+        DiamondStore store = videoStore();
+        DiamondStore.rewardReady = true;
+        MobileAds.noFill = true;
+        DiamondStore.adManager.loadAd();
+        assertFalse(DiamondStore.rewardReady);
+        assertEquals(0, Preference.getChips());
+
+        DiamondStore.rewardReady = true;
+        MobileAds.noFill = false;
+        DiamondStore.adManager.loadAd();
+        assertFalse(DiamondStore.rewardReady);
+        assertEquals(2, Preference.getChips());
+        assertEquals("2", store.coinsView.getText().toString());
     }
 
     @Test

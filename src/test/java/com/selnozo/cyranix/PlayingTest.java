@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PorterDuffColorFilter;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -313,6 +314,45 @@ public class PlayingTest extends CyranixTest {
         JSONObject data = new JSONObject(end.getStringExtra("data")).getJSONObject("data");
         assertEquals(5, data.getJSONArray("result").length());
         assertEquals(winners, data.getJSONArray("win").length());
+    }
+
+    @Test
+    public void aCardSwipedUpIsPlayed() throws InterruptedException {
+        Playing p = table(5000, 500);
+        untilPlayerBids(p);
+        p.bidButtons[2].performClick();
+        idle(7000);
+        assertTrue(p.humanTurnReady);
+        int first = 0;
+        while (!p.handCards[first].isEnabled()) {
+            first++;
+        }
+        View card = p.handCards[first];
+        // Down on the card, then up and off to the side, so no click is made.
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, -500, 10, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -500, 10, 0));
+        assertEquals(4, p.allPlayedCards.size());
+    }
+
+    @Test
+    public void withAnimationsOffTheRoundIsStillPlayedToTheEnd() throws InterruptedException {
+        Playing p = table(5000, 500);
+        untilPlayerBids(p);
+        p.animationsEnabled = false;
+        Intent scoreboard = playRound(p, 3, false);
+        assertEquals(13, p.heartRank + p.player2Bids + p.player3Bids + p.player4Bids);
+        assertEquals(ScoreSolo.class.getName(), scoreboard.getComponent().getClassName());
+    }
+
+    @Test
+    public void messagesReachTheTableOpenedAfterAnEarlierOneClosed() {
+        Playing first = table(5000, 500);
+        first.finish();
+        Playing second = table(5000, 500);
+        Playing.handler.sendEmptyMessage(2020);
+        idle(10);
+        assertTrue(second.isFinishing());
     }
 
     @Test

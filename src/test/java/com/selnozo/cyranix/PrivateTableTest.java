@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.utils.Preference;
@@ -37,6 +38,15 @@ public class PrivateTableTest extends CyranixTest {
 
         assertEquals(3000, GameHelper.getInstance().delay);
         assertEquals("3,000", table.betAmountText.getText().toString());
+    }
+
+    @Test
+    public void theLoadingBoxIsSizedToTheScreen() {
+        Private table = privateTable(20000);
+        GameHelper screen = GameHelper.getInstance();
+        FrameLayout.LayoutParams box = (FrameLayout.LayoutParams) table.adManager.dialog.findViewById(R.id.preloader).getLayoutParams();
+        assertEquals(286 * screen.designWidth / 1280, box.width);
+        assertEquals(-(screen.designHeight * 38 / 720), box.topMargin);
     }
 
     @Test

@@ -28,8 +28,6 @@ public class ScoreBoardTest extends CyranixTest {
 
     /** A table whose rounds so far scored as given, then the last of them ends with these tricks. */
     private Intent roundEnds(double[][] earlier, int[] bids, int[] tricks) {
-        // A new table opens once the last one has let its handler go.
-        Playing.handler = null;
         Preference.setUserName("Ada Lovelace");
         GameHelper.getInstance().delay = 500;
         table = start(Playing.class);
@@ -95,6 +93,16 @@ public class ScoreBoardTest extends CyranixTest {
     }
 
     @Test
+    public void theTurnClosesTheScoreboardOpenedAfterAnEarlierOne() {
+        ScoreSolo first = start(ScoreSolo.class, firstRound());
+        first.finish();
+        ScoreSolo second = start(ScoreSolo.class, firstRound());
+        ScoreSolo.sharedHandler.sendEmptyMessage(2009);
+        idle(10);
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
     public void closeReturnsToTheTableAndLeaveEndsTheGame() {
         ScoreSolo board = start(ScoreSolo.class, firstRound());
         table.showScoreScreen(false, true);
@@ -125,10 +133,11 @@ public class ScoreBoardTest extends CyranixTest {
         assertEquals("-500", winner.userScores[0].getText().toString());
         assertEquals("7.2", winner.userTotals[1].getText().toString());
         assertEquals("1", winner.userTotals[0].getText().toString());
-        assertEquals("Next game starts in 10", winner.nextRoundMessage.getText().toString());
+        // The table gives the countdown its eight seconds.
+        assertEquals("Next game starts in 08", winner.nextRoundMessage.getText().toString());
 
         // When the countdown runs out the next game starts as Start New would.
-        idle(10500);
+        idle(8500);
         assertTrue(winner.isFinishing());
         assertTrue(table.roundHistory.isEmpty());
     }
@@ -155,5 +164,9 @@ public class ScoreBoardTest extends CyranixTest {
         assertEquals("", winner.userNames[0].getText().toString());
         assertEquals(View.VISIBLE, winner.startNewButton.getVisibility());
         assertEquals(View.GONE, winner.nextRoundMessage.getVisibility());
+
+        // Opened with no extras at all, it shows without the bet.
+        WinnerSolo bare = start(WinnerSolo.class);
+        assertEquals(View.GONE, bare.findViewById(R.id.playingbetamountfrm).getVisibility());
     }
 }

@@ -29,8 +29,10 @@ public class RewardedAd {
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
         }
-        listener.onUserEarnedReward(new RewardItem() {
-        });
+        if (!MobileAds.closedEarly) {
+            listener.onUserEarnedReward(new RewardItem() {
+            });
+        }
         if (callback != null) {
             callback.onAdDismissedFullScreenContent();
         }
