@@ -22,7 +22,7 @@ public class CurveTrailView extends View {
 	@SuppressWarnings("unused")
 	public Paint paint;
 	public int frameIndex = 0;
-	/** The coin moved along the path. */
+	/** The coin moved along the path, loaded when the view is first drawn. */
 	public Bitmap bitmap;
 	/**
 	 * Path and handler are static, so only the first view drawn posts the task, and all instances
@@ -37,7 +37,6 @@ public class CurveTrailView extends View {
 		this.height = height;
 		paint = new Paint();
 		paint.setStyle(Paint.Style.FILL);
-		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.coinicon);
 	}
 	@Override
 	public void dispatchDraw(final Canvas canvas) {
@@ -56,6 +55,9 @@ public class CurveTrailView extends View {
 		float distance = pathLength/segmentCount;
 		float currentPoint = frameIndex*distance;
 		if(frameIndex<=segmentCount) {
+			if (bitmap == null) {
+				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.coinicon);
+			}
 			mPathMeasure.getMatrix(currentPoint, matrix,
 			        PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
 			canvas.drawBitmap(bitmap, matrix, null);

@@ -21,7 +21,7 @@ public class CurveView extends View {
 	public int width, height;
 	public Paint paint;
 	public int frameIndex = 0;
-	/** The coin moved along the path. */
+	/** The coin moved along the path, loaded when the view is first drawn. */
 	public Bitmap bitmap;
 	/**
 	 * Path and handler are static, so only the first view drawn posts the task, and all instances
@@ -36,7 +36,6 @@ public class CurveView extends View {
 		this.height = height;
 		paint = new Paint();
 		paint.setStyle(Paint.Style.FILL);
-		bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.coinicon);
 	}
 	@Override
 	public void dispatchDraw(final Canvas canvas) {
@@ -55,6 +54,9 @@ public class CurveView extends View {
 		float distance = pathLength/segmentCount;
 		float currentPoint = frameIndex*distance;
 		if(frameIndex<=segmentCount) {
+			if (bitmap == null) {
+				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.coinicon);
+			}
 			mPathMeasure.getMatrix(currentPoint, matrix,
 			        PathMeasure.POSITION_MATRIX_FLAG | PathMeasure.TANGENT_MATRIX_FLAG);
 			canvas.drawBitmap(bitmap, matrix, null);
