@@ -8,6 +8,10 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
+import com.chartboost.sdk.Model.CBError;
+
 /**
  * Suppresses the lint check for an activity that is not registered in the manifest.
  */
@@ -17,61 +21,61 @@ public class AdActivity extends Activity
     /**
      * Every interstitial callback only logs, and the two boolean callbacks always return true.
      */
-    public e.d.a.f_2 interstitialListener = new e.d.a.f_2() {
+    public ChartboostDelegate interstitialListener = new ChartboostDelegate() {
 
         @Override
-        public void r() {
+        public void didInitialize() {
             Log.e("Interstitial","didInitialize");
         }
 
         @Override
-        public void d(String arg0) {
+        public void didCacheInterstitial(String location) {
             Log.e("Interstitial", "didCacheInterstitial");
         }
 
         @Override
-        public void e(String arg0, e.d.a.i.a.b arg1) {
+        public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
             Log.e("Interstitial", "didFailToLoadInterstitial");
         }
 
         @Override
-        public void g(String arg0) {
+        public void willDisplayInterstitial(String location) {
             Log.e("Interstitial", "willDisplayInterstitial");
         }
 
         @Override
-        public void h(String arg0) {
+        public void didDisplayInterstitial(String location) {
             Log.e("Interstitial", "didDisplayInterstitial");
         }
 
         @Override
-        public boolean j(String arg0) {
+        public boolean shouldRequestInterstitial(String location) {
             Log.e("Interstitial", "shouldRequestInterstitial");
             return true;
         }
 
         @Override
-        public void k(String arg0) {
+        public void didCloseInterstitial(String location) {
             Log.e("Interstitial", "SdidCloseInterstitial");
         }
 
         @Override
-        public void l(String arg0) {
+        public void didDismissInterstitial(String location) {
             Log.e("Interstitial", "didDismissInterstitial");
         }
 
         @Override
-        public void b(String arg0, e.d.a.i.a.a_2 arg1) {
+        public void didFailToRecordClick(String location, CBError.CBClickError error) {
             Log.e("Interstitial", "didFailToRecordClick");
         }
 
         @Override
-        public void m(String arg0) {
+        public void didClickInterstitial(String location) {
             Log.e("Interstitial", "didClickInterstitial");
         }
 
         @Override
-        public boolean n(String arg0) {
+        public boolean shouldDisplayInterstitial(String location) {
             Log.e("Interstitial", "shouldDisplayInterstitial");
             return true;
         }
@@ -91,8 +95,8 @@ public class AdActivity extends Activity
     }
     @Override
     public void onBackPressed() {
-        // Back goes through only when d.w.h_2.L() returns false.
-        if(!d.w.h_2.L()){
+        // Back goes through only when Chartboost.onBackPressed() returns false.
+        if(!Chartboost.onBackPressed()){
             super.onBackPressed();
         }
 

@@ -41,6 +41,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
+import com.chartboost.sdk.Libraries.CBLogging;
+import com.chartboost.sdk.Privacy.model.CCPA;
+import com.chartboost.sdk.Privacy.model.DataUseConsent;
+import com.chartboost.sdk.Privacy.model.GDPR;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -77,8 +83,6 @@ import app.ui.ShareChooserClick;
 import app.ui.ShareIntentAdapter;
 import app.ui.SignInCompleteListener;
 import app.util.TextBuilder;
-import e.d.a.s;
-import e.d.a.u;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -425,25 +429,25 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         }
     }
 
-    public e.d.a.f_2 sdkInitListener = new e.d.a.f_2() {
+    public ChartboostDelegate sdkInitListener = new ChartboostDelegate() {
 
         @Override
-        public void r() {
+        public void didInitialize() {
             Toast.makeText(getApplicationContext(), "SDK is initialized", Toast.LENGTH_SHORT).show();
             Log.e("Interstitial", "SDK is initialized");
 
             // Printing GDPR status when initialization is finished
-            e.d.a.k.a.e_2 consent;
+            DataUseConsent consent;
             try {
                 // Any failure reading or casting the "gdpr" value is treated the same as having no
                 // consent stored.
-                consent = (e.d.a.k.a.d_2) u.a(Dashboard.this).a("gdpr");
+                consent = (GDPR) Chartboost.getDataUseConsent(Dashboard.this, GDPR.GDPR_STANDARD);
             } catch (Exception e) {
                 Log.e("Interstitial", "Cannot parse consent to GDPR: " + e.toString());
                 consent = null;
             }
             if (consent != null) {
-                String value = consent.b;
+                String value = consent.getConsent();
                 // "1" is logged as behavioral and "0" as non-behavioral. Any other stored string
                 // counts as invalid.
                 if ("1".equals(value)) {
@@ -463,7 +467,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
     public void onBackPressed() {
         // When this call returns true the back press is consumed entirely and the exit dialog does
         // not open. Leaving is up to the dialog's buttons.
-        if (d.w.h_2.L())
+        if (Chartboost.onBackPressed())
             return;
         boolean show = false;
         try {
@@ -715,8 +719,8 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         setContentView(R.layout.dashboard);
 
         final SharedPreferences appDefaultPrefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        d.w.h_2.j(this, new e.d.a.k.a.d_2(e.d.a.k.a.d_2.a.BEHAVIORAL));
-        d.w.h_2.j(this, new e.d.a.k.a.a(e.d.a.k.a.a.a_2.OPT_IN_SALE));
+        Chartboost.addDataUseConsent(this, new GDPR(GDPR.GDPR_CONSENT.BEHAVIORAL));
+        Chartboost.addDataUseConsent(this, new CCPA(CCPA.CCPA_CONSENT.OPT_IN_SALE));
 
         // The app id and signature are read from default preferences. If either one is empty, both
         // are reset from resources and written back, so later launches read the stored pair.
@@ -735,29 +739,16 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
 
 
         // Init SDK with values from shared preferences
-        String[] info = {appId, appSignature};
-
-        final String appId1 = info[0];
-        final String appSignature1 = info[1];
         {
             // Initialize listeners
-            d.w.h_2.O(sdkInitListener);
+            Chartboost.setDelegate(sdkInitListener);
 
             // Initialize SDK
-            s config1 = new s(0);
-            config1.h = getApplicationContext();
-            config1.i = appId1;
-            config1.j = appSignature1;
-
-            u.f(config1);
+            Chartboost.startWithAppId(getApplicationContext(), appId, appSignature);
         }
         {
-            d.w.h_2.O(interstitialListener);
-            e.d.a.h.a.a_2 level = e.d.a.h.a.a_2.ALL;
-            level.toString();
-            s config = new s(7);
-            config.f = level;
-            u.f(config);
+            Chartboost.setDelegate(interstitialListener);
+            Chartboost.setLoggingLevel(CBLogging.Level.ALL);
         }
         AnimationDrawable drawable;
         drawable = new AnimationDrawable();
