@@ -9,11 +9,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.pager.PagerAdapter;
-
 public class ViewPager extends FrameLayout {
     public PagerAdapter adapter;
-    public k pageListener;
+    public SimpleOnPageChangeListener pageListener;
 
     public ViewPager(Context context) {
         super(context);
@@ -32,13 +30,13 @@ public class ViewPager extends FrameLayout {
         adapter.finishUpdate(this);
     }
 
-    public void setOnPageChangeListener(k listener) {
+    public void setOnPageChangeListener(SimpleOnPageChangeListener listener) {
         pageListener = listener;
     }
 
-    /** Page listener: c is told the newly selected page. */
-    public static class k {
-        public void c(int position) {
+    /** Page listener: onPageSelected is told the newly selected page. */
+    public static class SimpleOnPageChangeListener {
+        public void onPageSelected(int position) {
         }
     }
 }

@@ -22,13 +22,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.legacy.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.utils.Preference;
 
 import android.app.Activity;
 
-import app.pager.PagerAdapter;
 import app.ui.ScoreSoloExitRunner;
 import app.ui.ScoreSoloRoundsPage;
 import app.ui.ScoreSoloMessageHandler;
@@ -84,7 +85,7 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
     public AlphaAnimation clickAnimation = new AlphaAnimation(1.0f, 0.5f);
     public long destroyedTime = 0L;
 
-    public class ScoreboardPagerAdapter extends d.n.a.b {
+    public class ScoreboardPagerAdapter extends FragmentPagerAdapter {
         public ScoreboardPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -383,9 +384,9 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
         ScoreboardPagerAdapter adapter = new ScoreboardPagerAdapter(getFragmentManager());
         this.pagerAdapter = adapter;
         this.pager.setAdapter(adapter);
-        this.pager.setOnPageChangeListener(new ViewPager.k() {
+        this.pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void c(int i) {
+            public void onPageSelected(int position) {
                 ScoreSolo solo = ScoreSolo.this;
                 solo.titleView.setText(solo.getResources().getString(R.string.scoreboard_title));
             }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the support library's fragment pager adapter, under its obfuscated name: each page
- * is the fragment getItem makes, added to the pager through the framework FragmentManager.
+ * Stand-in for androidx's legacy fragment pager adapter: each page is the fragment getItem makes,
+ * added to the pager through the framework FragmentManager.
  */
-package d.n.a;
+package androidx.legacy.app;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -10,13 +10,13 @@ import android.app.FragmentTransaction;
 import android.os.Parcelable;
 import android.view.ViewGroup;
 
-import app.pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class b extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
     public FragmentTransaction transaction;
 
-    public b(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 

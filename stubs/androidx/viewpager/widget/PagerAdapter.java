@@ -1,4 +1,8 @@
-package app.pager;
+/*
+ * Stand-in for androidx's PagerAdapter, whose library aapt cannot build here: the calls the pager
+ * makes on its adapter (see ViewPager).
+ */
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.os.Parcelable;
