@@ -10,10 +10,10 @@ import com.facebook.ads.InterstitialAd;
 public class InterstitialAdManager {
     public final Activity activity;
     public final String placementId;
-    public final e.a.b.c_2 listener;
+    public final InterstitialListener listener;
     public InterstitialAd ad;
 
-    public InterstitialAdManager(Activity activity, String placementId, e.a.b.c_2 listener) {
+    public InterstitialAdManager(Activity activity, String placementId, InterstitialListener listener) {
         this.activity = activity;
         this.placementId = placementId;
         this.listener = listener;

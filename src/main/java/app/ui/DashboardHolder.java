@@ -2,10 +2,12 @@ package app.ui;
 
 import com.selnozo.cyranix.Dashboard;
 
+import app.ads.InterstitialListener;
+
 /**
  * Only keeps a reference to the Dashboard and declares no methods.
  */
-public class DashboardHolder implements e.a.b.c_2 {
+public class DashboardHolder implements InterstitialListener {
     public final Dashboard dashboard;
     public DashboardHolder(Dashboard dashboard){
         this.dashboard = dashboard;
