@@ -1,11 +1,9 @@
 package app.ui;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
 
 import com.selnozo.cyranix.Playing;
 import com.selnozo.cyranix.R;
-import com.utils.Preference;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -23,11 +21,9 @@ public final class BetTextUpdater implements ValueAnimator.AnimatorUpdateListene
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Playing p = playing;
-        Context context = Preference.context;
         // The animated value must print as a whole number, or Long.valueOf throws.
-        p.betAmountText.setText(
-                p.getResources().getString(R.string.bet).replace("####",
+        playing.betAmountText.setText(
+                playing.getResources().getString(R.string.bet).replace("####",
                         NumberFormat.getNumberInstance(Locale.US).format(
                                 Long.valueOf(String.valueOf(valueAnimator.getAnimatedValue()))))
         );

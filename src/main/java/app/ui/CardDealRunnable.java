@@ -65,7 +65,7 @@ public class CardDealRunnable implements Runnable {
                 p.coinViews[i].startAnimation(animation[i]);
                 // The end of coin 0 starts the pot counter; every coin hides itself at its own
                 // end.
-                animation[i].setAnimationListener(new CardAnimationEndListener(p, i));
+                animation[i].setAnimationListener(new CoinAnimationEndListener(p, i));
             }
 
             Handler handler = Playing.handler;

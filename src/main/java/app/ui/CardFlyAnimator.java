@@ -9,7 +9,7 @@ import com.selnozo.cyranix.Playing;
 
 /**
  * Shrinks the indexed bottom card toward its centre while sliding it vertically. The end event
- * then goes to TrickAnimationListener.
+ * then goes to DealAnimationListener.
  */
 public final class CardFlyAnimator implements Runnable {
     public final Playing playing;
@@ -56,6 +56,6 @@ public final class CardFlyAnimator implements Runnable {
         p.bottomUserAnimCards[i].startAnimation(animationSet);
 
         ((Animation) animationSet.getAnimations().get(0))
-                .setAnimationListener(new TrickAnimationListener(p));
+                .setAnimationListener(new DealAnimationListener(p));
     }
 }

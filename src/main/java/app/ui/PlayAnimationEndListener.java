@@ -33,8 +33,8 @@ public class PlayAnimationEndListener implements Animation.AnimationListener
 
     public final Playing playing;
 
-    public PlayAnimationEndListener(Playing playing1)
+    public PlayAnimationEndListener(Playing playing)
     {
-        playing = playing1;
+        this.playing = playing;
     }
 }

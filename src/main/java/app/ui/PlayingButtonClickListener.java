@@ -29,8 +29,8 @@ public final class PlayingButtonClickListener implements View.OnClickListener {
         if(Playing.handler == null) {
             Playing.handler = new Handler();
         }
-        // After 1.5 s, PlayingDelayedTask2 runs the next bot turn or sets the suit.
-        Playing.handler.postDelayed(new PlayingDelayedTask2(play, 1), 1500);
+        // After 1.5 s, AfterBidTask runs the next bot turn or sets the suit.
+        Playing.handler.postDelayed(new AfterBidTask(play, 1), 1500);
     }
 
 }

@@ -73,7 +73,7 @@ public class Preference {
     /**
      * The chosen avatar's index in GameHelper.avatarIcons; -1 once a picture of their own is set.
      */
-    public static int p() {
+    public static int getProfilePicture() {
         return prefs.getInt("AVATAR_INDEX", 0);
     }
 
@@ -89,7 +89,7 @@ public class Preference {
      * The chosen avatar's drawable, or the first avatar when a picture of their own is set.
      */
     public static int getDefaultAvatar() {
-        return GameHelper.avatarIcons[Math.max(p(), 0)];
+        return GameHelper.avatarIcons[Math.max(getProfilePicture(), 0)];
     }
 
     public static boolean isSoundEnabled() {

@@ -65,8 +65,8 @@ import app.ui.PlayingViewAnimRunner;
 import app.cyranix.ui.SoundManager;
 import app.cyranix.ui.AdTimestamps;
 import app.ui.PlayAnimationEndListener;
-import app.ui.PlayingDelayedTask;
-import app.ui.TrickAnimationListener2;
+import app.ui.LastCardAutoPlayTask;
+import app.ui.LeftPlayAnimationEndListener;
 import app.util.AdTracker;
 import app.ui.CardDealRunnable;
 import app.ui.CardFlyAnimator;
@@ -79,7 +79,7 @@ import app.ui.InterstitialLoadCallback;
 import app.ui.PlayingButtonClickListener;
 import app.ui.PlayingMessageHandler;
 import app.ui.BetTextUpdater;
-import app.ui.BetTextUpdater2;
+import app.ui.BetTotalTextRunnable;
 import app.ui.RoundAnimator;
 import app.ui.PlayingTouchListener;
 
@@ -2184,7 +2184,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         JSONObject users = new JSONObject();
         try {
             JSONObject seat1 = new JSONObject();
-            seat1.put("pp", Preference.p());
+            seat1.put("pp", Preference.getProfilePicture());
             seat1.put("un", bottomUsername.getText().toString());
             seat1.put("chips", 1);
             users.put("s1", seat1);
@@ -2579,12 +2579,12 @@ public class Playing extends AdActivity implements View.OnClickListener
                             boardLayout.invalidate();
                             bringCardsToFront();
                             // The turn passes on as at the end of the animation.
-                            new TrickAnimationListener2(Playing.this).onAnimationEnd(animationSet);
+                            new LeftPlayAnimationEndListener(Playing.this).onAnimationEnd(animationSet);
                         }
 
                         // The listener is attached after startAnimation; it still receives the
                         // callbacks because the animation first runs on a later frame.
-                        animationSet.setAnimationListener(new TrickAnimationListener2(Playing.this));
+                        animationSet.setAnimationListener(new LeftPlayAnimationEndListener(Playing.this));
                     }
                 }, 1000L);
             }
@@ -2729,7 +2729,7 @@ public class Playing extends AdActivity implements View.OnClickListener
             // h is assigned only when the hand has one card, because && stops at the size check;
             // the task then runs after 1.5 seconds.
             if (handList.size() == 1 && (h = handler) != null) {
-                h.postDelayed(new PlayingDelayedTask(this), 1500L);
+                h.postDelayed(new LastCardAutoPlayTask(this), 1500L);
             }
         }
     }
@@ -4831,7 +4831,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         counter.addUpdateListener(new BetTextUpdater(playing));
         counter.start();
         if (handler != null) {
-            handler.postDelayed(new BetTextUpdater2(playing), 1100);
+            handler.postDelayed(new BetTotalTextRunnable(playing), 1100);
         }
     }
 

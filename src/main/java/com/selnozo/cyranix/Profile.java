@@ -33,7 +33,7 @@ import app.ui.ProfileCameraClickListener;
 import app.ui.ProfileClickListener;
 import app.ui.ProfileDialogOkListener;
 import app.ui.ProfileImagePicker;
-import app.ui.ProfileClickListener2;
+import app.ui.ProfileMessageCloseClickListener;
 import app.ui.ProfileMessageHandler;
 import app.ui.ProfileNameEditorListener;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -297,7 +297,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
         title.setText("" + titleTxt);
         message.setText("" + messageTxt);
         button.setText("" + buttonTxt);
-        button.setOnClickListener(new ProfileClickListener2(this));
+        button.setOnClickListener(new ProfileMessageCloseClickListener(this));
 
         Preference.showDialog(messageDialog);
     }

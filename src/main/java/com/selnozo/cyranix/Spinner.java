@@ -19,7 +19,7 @@ import com.utils.Preference;
 
 import app.ui.AdActivity;
 import app.ui.SpinnerAnimationListener;
-import app.ui.SpinnerAnimationListener2;
+import app.ui.SpinnerCoinAnimationListener;
 import app.ui.SpinnerCloseClickListener;
 import app.ui.SpinnerStoresClick;
 import app.cyranix.ui.AdTimestamps;
@@ -252,7 +252,7 @@ public class Spinner extends AdActivity implements View.OnClickListener{
                 coinsimg[i1].setVisibility(View.VISIBLE);
                 coinsimg[i1].startAnimation(coinsimgtranim[i1]);
                 // Each listener receives its own coin index and the shared segment index.
-                coinsimgtranim[i1].setAnimationListener(new SpinnerAnimationListener2(this,i1,angleIndex));
+                coinsimgtranim[i1].setAnimationListener(new SpinnerCoinAnimationListener(this,i1,angleIndex));
             }
         }
         else if(i == btnclose){

@@ -140,7 +140,7 @@ public class ProfileTest extends CyranixTest {
         Bitmap cropped = BitmapFactory.decodeFile(path);
         assertEquals(200, cropped.getWidth());
         assertEquals(200, cropped.getHeight());
-        assertEquals(-1, Preference.p());
+        assertEquals(-1, Preference.getProfilePicture());
         waitFor(() -> showsThePicture(profile.userImageView), 5000);
         assertTrue(showsThePicture(profile.userImageView));
 
@@ -184,7 +184,7 @@ public class ProfileTest extends CyranixTest {
         profile.startCrop();
         crop(profile);
         assertEquals("", Preference.getProfileImagePath());
-        assertEquals(0, Preference.p());
+        assertEquals(0, Preference.getProfilePicture());
     }
 
     @Test

@@ -5,20 +5,19 @@ import android.view.View;
 import com.selnozo.cyranix.Profile;
 import com.utils.Preference;
 
-public final class ProfileClickListener2
+public final class ProfileMessageCloseClickListener
         implements android.view.View.OnClickListener
 {
 
     public final void onClick(View view)
     {
-        Profile profile1 = profile;
-        profile1.mediaManager.playClick();
-        Preference.dismissDialog(profile1.messageDialog);
+        profile.mediaManager.playClick();
+        Preference.dismissDialog(profile.messageDialog);
     }
 
-    public ProfileClickListener2(Profile profile1)
+    public ProfileMessageCloseClickListener(Profile profile)
     {
-        profile = profile1;
+        this.profile = profile;
     }
 
     public final Profile profile;

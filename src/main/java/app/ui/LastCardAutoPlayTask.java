@@ -6,10 +6,10 @@ import com.selnozo.cyranix.Playing;
  * Plays card 0 while it is still the player's turn. Exceptions are printed and swallowed rather
  * than thrown on the calling thread.
  */
-public final class PlayingDelayedTask implements Runnable {
+public final class LastCardAutoPlayTask implements Runnable {
     public final Playing playing;
 
-    public PlayingDelayedTask(Playing playing) { this.playing = playing; }
+    public LastCardAutoPlayTask(Playing playing) { this.playing = playing; }
 
     @Override
     public final void run() {

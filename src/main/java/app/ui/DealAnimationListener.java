@@ -11,10 +11,10 @@ import java.io.PrintStream;
  * Runs when a card's fly animation ends. It moves the next card from seat4Hand into handList. Once
  * 13 cards are held, it clears the animated cards and starts the first turn.
  */
-public class TrickAnimationListener implements Animation.AnimationListener {
+public class DealAnimationListener implements Animation.AnimationListener {
     public final Playing playing;
 
-    public TrickAnimationListener(Playing playing) {
+    public DealAnimationListener(Playing playing) {
         this.playing = playing;
     }
 

@@ -9,11 +9,11 @@ import com.selnozo.cyranix.Playing;
  * Hides coin index when its flight ends. Exceptions, such as an index past coinViews, are printed
  * and swallowed.
  */
-public class CardAnimationEndListener implements Animation.AnimationListener {
+public class CoinAnimationEndListener implements Animation.AnimationListener {
     public final Playing playing;
     public final int index;
 
-    public CardAnimationEndListener(Playing playing, int index) {
+    public CoinAnimationEndListener(Playing playing, int index) {
         this.playing = playing;
         this.index = index;
     }
@@ -28,9 +28,8 @@ public class CardAnimationEndListener implements Animation.AnimationListener {
             playing.coinViews[index].setVisibility(View.GONE);
             // Only the first coin starts the counter, with the pot of all four players.
             if (index == 0) {
-                Playing p = playing;
                 // Example: betAmount 500 gives a pot of 2000.
-                Playing.animateCounter(p, p.betAmount * 4);
+                Playing.animateCounter(playing, playing.betAmount * 4);
             }
         } catch (Exception e) {
             e.printStackTrace();

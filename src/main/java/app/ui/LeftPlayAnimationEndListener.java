@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 import com.selnozo.cyranix.Playing;
 
-public class TrickAnimationListener2 implements Animation.AnimationListener
+public class LeftPlayAnimationEndListener implements Animation.AnimationListener
 {
 
     public void onAnimationEnd(Animation animation)
@@ -33,8 +33,8 @@ public class TrickAnimationListener2 implements Animation.AnimationListener
 
     public final Playing playing;
 
-    public TrickAnimationListener2(Playing playing1)
+    public LeftPlayAnimationEndListener(Playing playing)
     {
-        playing = playing1;
+        this.playing = playing;
     }
 }

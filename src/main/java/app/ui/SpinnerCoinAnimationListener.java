@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import com.selnozo.cyranix.Spinner;
 import com.utils.Preference;
 
-public class SpinnerAnimationListener2 implements Animation.AnimationListener
+public class SpinnerCoinAnimationListener implements Animation.AnimationListener
 {
     public final int imageIndex;
     public final int rewardIndex;
     public final Spinner spinner;
 
-    public SpinnerAnimationListener2(Spinner spinner1, int i, int j)
+    public SpinnerCoinAnimationListener(Spinner spinner, int imageIndex, int rewardIndex)
     {
-        spinner = spinner1;
-        imageIndex = i;
-        rewardIndex = j;
+        this.spinner = spinner;
+        this.imageIndex = imageIndex;
+        this.rewardIndex = rewardIndex;
     }
 
     public void onAnimationEnd(Animation animation)
@@ -36,11 +36,8 @@ public class SpinnerAnimationListener2 implements Animation.AnimationListener
             {
                 spinner.spinner.clearAnimation();
             }
-            ImageView aimageview[] = spinner.coinsimg;
-            int i = aimageview.length;
-            for (int j = 0; j < i; j++)
+            for (ImageView imageview : spinner.coinsimg)
             {
-                ImageView imageview = aimageview[j];
                 if (imageview.getAnimation() != null)
                 {
                     imageview.clearAnimation();

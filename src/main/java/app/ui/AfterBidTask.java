@@ -2,12 +2,12 @@ package app.ui;
 
 import com.selnozo.cyranix.Playing;
 
-public class PlayingDelayedTask2 implements Runnable {
+public class AfterBidTask implements Runnable {
     public final Playing playing;
     /**
      * The code argument is not stored.
      */
-    public PlayingDelayedTask2(Playing playing, int code) {
+    public AfterBidTask(Playing playing, int code) {
         this.playing = playing;
     }
 
