@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.selnozo.cyranix.Playing;
 import com.selnozo.cyranix.R;
 
@@ -17,7 +19,7 @@ public final class CountdownRunnable
                 task.playing.gameTimer.cancel();
                 task.playing.gameTimer = null;
             }
-            task.playing.bidLabel.setVisibility(8);
+            task.playing.bidLabel.setVisibility(View.GONE);
             if (task.playing.numTricks >= 2)
             {
                 task.playing.dealCards();
@@ -26,7 +28,7 @@ public final class CountdownRunnable
             try
             {
                 task.playing.bidLabel.setText(task.playing.getResources().getString(R.string.collecting_bet_amount));
-                task.playing.bidLabel.setVisibility(0);
+                task.playing.bidLabel.setVisibility(View.VISIBLE);
                 task.playing.betAmount = (int) task.playing.screenMetrics.delay;
                 task.playing.deductBetAmount();
                 task.playing.animateCardsToCenter();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import com.selnozo.cyranix.DiamondStore;
 
@@ -35,13 +36,13 @@ public class DiamondCountdownTask extends TimerTask
                     store.collectButton.setClickable(true);
                     store.collectButton.setEnabled(true);
                     store.collectButton.setAlpha(1.0F);
-                    store.timerView.setVisibility(8);
+                    store.timerView.setVisibility(View.GONE);
                 } else
                 {
                     store.collectButton.setClickable(false);
                     store.collectButton.setEnabled(false);
                     store.collectButton.setAlpha(0.5F);
-                    store.timerView.setVisibility(0);
+                    store.timerView.setVisibility(View.VISIBLE);
                 }
                 // Remaining seconds shown as h:mm:ss
                 long seconds = store.unusedCount;

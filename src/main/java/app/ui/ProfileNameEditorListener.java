@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selnozo.cyranix.Profile;
@@ -15,7 +16,7 @@ public final class ProfileNameEditorListener
         Profile profile1 = profile;
         if (i == 6)
         {
-            profile1.nameEdit.setVisibility(8);
+            profile1.nameEdit.setVisibility(View.GONE);
             String s = profile1.nameEdit.getText().toString().trim();
             profile1.nameEdit.setText("");
             if (!s.equalsIgnoreCase(""))
@@ -23,7 +24,7 @@ public final class ProfileNameEditorListener
                 Preference.setUserName((new StringBuilder(String.valueOf(s.substring(0, 1).toUpperCase()))).append(s.substring(1)).toString());
                 profile1.userNameView.setText(Preference.getUserName());
             }
-            profile1.userNameView.setVisibility(0);
+            profile1.userNameView.setVisibility(View.VISIBLE);
             return false;
         } else
         {

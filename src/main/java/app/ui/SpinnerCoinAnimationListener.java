@@ -22,7 +22,7 @@ public class SpinnerCoinAnimationListener implements Animation.AnimationListener
 
     public void onAnimationEnd(Animation animation)
     {
-        spinner.coinsimg[imageIndex].setVisibility(8);
+        spinner.coinsimg[imageIndex].setVisibility(View.GONE);
         if (imageIndex == spinner.coinscount / 2)
         {
             Preference.setChips(Preference.getChips() + spinner.spinner_amount[rewardIndex]);

@@ -396,10 +396,10 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
             showPlayers();
         }
         if (this.fromWifi) {
-            this.nextButton.setVisibility(8);
-            this.leaveButton.setVisibility(8);
+            this.nextButton.setVisibility(View.GONE);
+            this.leaveButton.setVisibility(View.GONE);
             if (this.roundEnd) {
-                this.closeButton.setVisibility(8);
+                this.closeButton.setVisibility(View.GONE);
                 this.countdownMillis = 5000;
                 // The countdown text appears only before the final result. "##" becomes the
                 // seconds as two digits, so 5000 ms gives "05".
@@ -407,17 +407,17 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                     this.nextRoundMessage.setText(getResources().getString(R.string.next_round_starts)
                             .replace("##", String.format("%02d", Integer.valueOf(this.countdownMillis / 1000))));
                 } else {
-                    this.nextRoundMessage.setVisibility(8);
+                    this.nextRoundMessage.setVisibility(View.GONE);
                 }
                 // The extra 20 ms keeps the remaining time slightly above each whole second when a
                 // 1000 ms tick fires.
                 this.countDownTimer = new ScoreSoloCountdownTimer(this, this.countdownMillis + 20, 1000L).start();
             } else {
-                this.nextRoundMessage.setVisibility(8);
-                this.closeButton.setVisibility(0);
+                this.nextRoundMessage.setVisibility(View.GONE);
+                this.closeButton.setVisibility(View.VISIBLE);
             }
         } else {
-            this.nextRoundMessage.setVisibility(8);
+            this.nextRoundMessage.setVisibility(View.GONE);
             PrintStream out = System.out;
             if (this.resultCount == 5) {
                 Bundle extras = getIntent().getExtras();
@@ -441,11 +441,11 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                         // Next and Leave appear only when seat 0, the local player, is the sole
                         // winner.
                         if (winners.size() == 1 && winners.get(0).intValue() == 0) {
-                            this.nextButton.setVisibility(0);
-                            this.leaveButton.setVisibility(0);
+                            this.nextButton.setVisibility(View.VISIBLE);
+                            this.leaveButton.setVisibility(View.VISIBLE);
                         }
                         for (int i = 0; i < winners.size(); i++) {
-                            this.winnerRings[winners.get(i).intValue()].setVisibility(0);
+                            this.winnerRings[winners.get(i).intValue()].setVisibility(View.VISIBLE);
                             this.winnerRings[winners.get(i).intValue()].startAnimation(animation);
                         }
                     } catch (JSONException e) {
@@ -453,9 +453,9 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                     }
                 }
             } else {
-                this.closeButton.setVisibility(8);
-                this.nextButton.setVisibility(0);
-                this.leaveButton.setVisibility(0);
+                this.closeButton.setVisibility(View.GONE);
+                this.nextButton.setVisibility(View.VISIBLE);
+                this.leaveButton.setVisibility(View.VISIBLE);
             }
         }
         // This block runs last and overrides the button visibility set above. Coming from the
@@ -465,18 +465,18 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
         }
         this.titleView.setText(getResources().getString(R.string.scoreboard_title));
         if (!this.fromWifi) {
-            this.nextRoundMessage.setVisibility(8);
+            this.nextRoundMessage.setVisibility(View.GONE);
         }
         if (this.fromButton) {
-            this.nextButton.setVisibility(8);
-            this.leaveButton.setVisibility(8);
-            this.closeButton.setVisibility(0);
+            this.nextButton.setVisibility(View.GONE);
+            this.leaveButton.setVisibility(View.GONE);
+            this.closeButton.setVisibility(View.VISIBLE);
         } else {
             if (!this.fromWifi && this.resultCount != 5) {
-                this.nextButton.setVisibility(0);
-                this.leaveButton.setVisibility(0);
+                this.nextButton.setVisibility(View.VISIBLE);
+                this.leaveButton.setVisibility(View.VISIBLE);
             }
-            this.closeButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
         }
         // The same Next button starts a new game after the final result.
         if (this.resultCount == 5) {

@@ -62,7 +62,7 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
      * deducted only at the end, and only while active is true.
      */
     public void cutamountamin(final View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationY", new float[]{200.0f});
         ofFloat.setDuration(1000);
         ofFloat.start();
@@ -77,12 +77,12 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
             }
 
             public void onAnimationEnd(Animator animator) {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 view.setTranslationY(0.0f);
                 if (ScratchCard.this.active) {
                     Log.e("1", "pay");
                     ScratchCard.this.payButton.setClickable(false);
-                    ScratchCard.this.payButton.setVisibility(4);
+                    ScratchCard.this.payButton.setVisibility(View.INVISIBLE);
                     Preference.setChips(Preference.getChips() - 2);
                     ScratchCard.this.coinsView.setText(String.format("%s", new Object[]{Long.valueOf(Preference.getChips())}));
                 }
@@ -132,8 +132,8 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
                 arrayList.add("0");
                 Collections.shuffle(arrayList);
                 for (int i = 0; i < this.cardCount; i++) {
-                    this.coverViews[i].setVisibility(8);
-                    this.scratchViews[i].setVisibility(0);
+                    this.coverViews[i].setVisibility(View.GONE);
+                    this.scratchViews[i].setVisibility(View.VISIBLE);
                     String str = (String) arrayList.get(i);
                     if (((String) arrayList.get(i)).equals("0")) {
                         str = "Better\nLuck\nNext\nTime";
@@ -142,8 +142,8 @@ public class ScratchCard extends AdActivity implements ScratchTextView.RevealLis
                     this.scratchViews[i].setBackgroundResource(R.color.colorPrimary);
                 }
                 this.messageView.setText(R.string.start_game_msg);
-                this.messageView.setVisibility(0);
-                this.payButton.setVisibility(4);
+                this.messageView.setVisibility(View.VISIBLE);
+                this.payButton.setVisibility(View.INVISIBLE);
                 Log.e("setOnClickListener", "btnpay");
                 this.active = true;
                 this.payButton.setClickable(false);
