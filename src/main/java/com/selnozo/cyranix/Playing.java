@@ -3783,26 +3783,26 @@ public class Playing extends AdActivity implements View.OnClickListener
         }
 
         // Apply responsive scaling to text sizes
-        this.nameNorth.setTextSize(0, GameUtils.scaleWidth(20.0f));
-        this.leftUsername.setTextSize(0, GameUtils.scaleWidth(20.0f));
-        this.rightUsername.setTextSize(0, GameUtils.scaleWidth(20.0f));
-        this.bottomUsername.setTextSize(0, GameUtils.scaleWidth(20.0f));
-        this.nameSouth.setTextSize(0, GameUtils.scaleWidth(25.0f));
-        this.bottomBids.setTextSize(0, GameUtils.scaleWidth(25.0f));
-        this.topBids.setTextSize(0, GameUtils.scaleWidth(25.0f));
-        this.leftBids.setTextSize(0, GameUtils.scaleWidth(25.0f));
-        this.buttonLeft.setTextSize(0, GameUtils.scaleHeight(32.0f));
-        this.bidLabel.setTextSize(0, GameUtils.scaleWidth(30.0f));
-        this.betAmountText.setTextSize(0, GameUtils.scaleWidth(28.0f));
-        this.pointsView.setTextSize(0, GameUtils.scaleWidth(28.0f));
-        this.roundText.setTextSize(0, GameUtils.scaleWidth(28.0f));
-        this.scoreText.setTextSize(0, GameUtils.scaleHeight(30.0f));
-        this.leftBidSelected.setTextSize(0, GameUtils.scaleHeight(30.0f));
-        this.rightBidSelected.setTextSize(0, GameUtils.scaleHeight(30.0f));
-        this.bottomBidSelected.setTextSize(0, GameUtils.scaleHeight(30.0f));
+        this.nameNorth.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(20.0f));
+        this.leftUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(20.0f));
+        this.rightUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(20.0f));
+        this.bottomUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(20.0f));
+        this.nameSouth.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(25.0f));
+        this.bottomBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(25.0f));
+        this.topBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(25.0f));
+        this.leftBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(25.0f));
+        this.buttonLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(32.0f));
+        this.bidLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(30.0f));
+        this.betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(28.0f));
+        this.pointsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(28.0f));
+        this.roundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(28.0f));
+        this.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(30.0f));
+        this.leftBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(30.0f));
+        this.rightBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(30.0f));
+        this.bottomBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(30.0f));
 
         TextView selectBidTitle = findViewById(R.id.playingtxtselectbidtitle);
-        selectBidTitle.setTextSize(0, GameUtils.scaleHeight(40.0f));
+        selectBidTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(40.0f));
         selectBidTitle.setTypeface(ContextTypefaceLoader.typeface);
         selectBidTitle.setPadding(0, GameUtils.scaleHeightPx(15), 0, 0);
 

@@ -256,7 +256,7 @@ public class Private extends AdActivity implements View.OnClickListener {
         title = (TextView) findViewById(R.id.title);
         closeButton = (Button) findViewById(R.id.close);
         closeButton.setOnClickListener(this);
-        title.setTextSize(0, dialogHelper.scaleWidth(50));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dialogHelper.scaleWidth(50));
         title.setTypeface(ContextTypefaceLoader.typeface);
 
 

@@ -13,9 +13,11 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -317,7 +319,7 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
         // Built anew for each instance, so messages reach the scoreboard on screen.
         sharedHandler = new Handler(new ScoreSoloMessageHandler(this));
         this.nextRoundMessage = (TextView) findViewById(R.id.nextroundmessage);
-        this.nextRoundMessage.setTextSize(0, this.settings.scaleWidth(30.0f));
+        this.nextRoundMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.settings.scaleWidth(30.0f));
         this.nextRoundMessage.setTypeface(ContextTypefaceLoader.typeface, 0);
         // Rings are found by the ids winnerring1..winnerring4, so ring i belongs to seat i.
         for (int i = 0; i < this.winnerRings.length; i++) {
@@ -333,9 +335,9 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
         this.nextButton.setOnClickListener(this);
         this.leaveButton = (Button) findViewById(R.id.buttonleave);
         this.leaveButton.setOnClickListener(this);
-        this.nextButton.setTextSize(0, this.settings.scaleWidth(27.0f));
+        this.nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.settings.scaleWidth(27.0f));
         this.nextButton.setTypeface(ContextTypefaceLoader.typeface);
-        this.leaveButton.setTextSize(0, this.settings.scaleWidth(27.0f));
+        this.leaveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.settings.scaleWidth(27.0f));
         this.leaveButton.setTypeface(ContextTypefaceLoader.typeface);
         this.userPics = new ImageView[]{(ImageView) findViewById(R.id.user1pic), (ImageView) findViewById(R.id.user2pic),
                 (ImageView) findViewById(R.id.user3pic), (ImageView) findViewById(R.id.user4pic)};
@@ -343,10 +345,10 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                 (TextView) findViewById(R.id.user3name), (TextView) findViewById(R.id.user4name)};
         GameHelper helper = GameHelper.getInstance();
         for (TextView view : this.userNames) {
-            view.setTextSize(0, helper.scaleWidth(20.0f));
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleWidth(20.0f));
             view.setTypeface(ContextTypefaceLoader.typeface);
         }
-        this.titleView.setTextSize(0, helper.scaleWidth(45.0f));
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, helper.scaleWidth(45.0f));
         this.titleView.setTypeface(ContextTypefaceLoader.typeface);
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
@@ -431,7 +433,7 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
                         // centre every 8000 ms, repeating forever.
                         RotateAnimation animation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
                         animation.setDuration(8000L);
-                        animation.setRepeatCount(-1);
+                        animation.setRepeatCount(Animation.INFINITE);
                         animation.setInterpolator(new LinearInterpolator());
                         for (int i = 0; i < jsonArray.length(); i++) {
                             // Winner ids look like "g1".."g4". Stripping "g" and subtracting 1
