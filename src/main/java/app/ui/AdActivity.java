@@ -86,7 +86,7 @@ public class AdActivity extends Activity
         super.onCreate(savedInstanceState);
         // The fullscreen flags and the listener that restores them are set only on API 19 and
         // above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
             decorView.setOnSystemUiVisibilityChangeListener(new SystemUiVisibilityKeeper(decorView));

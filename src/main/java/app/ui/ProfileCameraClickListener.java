@@ -32,7 +32,7 @@ public final class ProfileCameraClickListener implements View.OnClickListener {
             // Without mounted external storage the URI stays null and is still put as
             // EXTRA_OUTPUT.
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                if(Build.VERSION.SDK_INT>=24){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
                     File file = profile.galleryCopyFile;
                     tmpFile = FileProvider.getUriForFile(profile, "com.example.cyranix.provider", file);
                 } else {

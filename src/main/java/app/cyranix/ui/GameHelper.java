@@ -124,7 +124,7 @@ public class GameHelper {
         Point point = new Point();
         // Real size includes the system bars. Before API 17, the raw-size methods are tried by
         // reflection.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(point);
         } else {
             try {

@@ -75,7 +75,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
      * The pictures live in the app's own storage, which from Android 10 needs no storage
      * permission, so there only the camera is asked for.
      */
-    public String[]                         permissions     = Build.VERSION.SDK_INT >= 29
+    public String[]                         permissions     = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
             ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission
             .WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest
             .permission.CAMERA};
@@ -97,7 +97,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
             // The dialog is built once and reused. A reused one is skipped while the activity is
             // finishing or destroyed, or while it is already showing. isDestroyed needs API 17.
             if (profileDialog != null) {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isFinishing() || isDestroyed() || profileDialog.isShowing()) {
                         dialogFlag = false;
                     }
@@ -270,7 +270,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
                 Window window = messageDialog.getWindow();
                 window.getAttributes().windowAnimations = R.style.PauseDialogAnimation;
             } else {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (isFinishing() || isDestroyed() || messageDialog.isShowing()) {
                         dialogFlag = false;
                     }
@@ -435,7 +435,7 @@ public class Profile extends AdActivity implements View.OnClickListener {
                     mediaManager.playClick();
 
                     if (isMyProfile) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             checkPermissions();
                         } else {
                             showProfileDialog();

@@ -302,7 +302,7 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         // The same visibility flags are applied again in onWindowFocusChanged, and the listener is
         // given the decor view to act on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
             View decorView = getWindow().getDecorView();
             decorView.setOnSystemUiVisibilityChangeListener(new ScoreSoloUiVisibilityListener(this, decorView));
