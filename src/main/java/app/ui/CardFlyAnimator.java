@@ -55,7 +55,7 @@ public final class CardFlyAnimator implements Runnable {
 
         p.bottomUserAnimCards[i].startAnimation(animationSet);
 
-        ((Animation) animationSet.getAnimations().get(0))
+        animationSet.getAnimations().get(0)
                 .setAnimationListener(new DealAnimationListener(p));
     }
 }

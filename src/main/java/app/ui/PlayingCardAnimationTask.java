@@ -39,7 +39,7 @@ public final class PlayingCardAnimationTask implements Runnable {
             set.setDuration(250);
 
             playing.cardStackZ[i].startAnimation(set);
-            ((Animation)set.getAnimations().get(0)).setAnimationListener(new ViewsClearAnimationListener(playing));
+            set.getAnimations().get(0).setAnimationListener(new ViewsClearAnimationListener(playing));
 
     }
 }

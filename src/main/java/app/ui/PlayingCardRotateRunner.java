@@ -33,6 +33,6 @@ public final class PlayingCardRotateRunner implements Runnable {
         set.setFillAfter(false);
         set.setDuration(250);
         p.rightUserAnimCards[index].startAnimation(set);
-        ((Animation) set.getAnimations().get(0)).setAnimationListener(new PileClearAnimationListener(p));
+        set.getAnimations().get(0).setAnimationListener(new PileClearAnimationListener(p));
     }
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
@@ -28,6 +27,6 @@ public final class PlayingSlideAnimRunner implements Runnable {
         set.setFillAfter(false);
         set.setDuration(250);
         p.topUserAnimCards[index].startAnimation(set);
-        ((Animation) set.getAnimations().get(0)).setAnimationListener(new SlotsClearAnimationListener(p));
+        set.getAnimations().get(0).setAnimationListener(new SlotsClearAnimationListener(p));
     }
 }

@@ -13,7 +13,7 @@ public final class CurveTaskP implements Runnable {
 		view.curvePath = new Path();
 		// Width 1000 and height 720 put the end at (400, 78).
 		int endX = (int) (view.width/2.5) - 0;
-		int endY = (int) (140*view.height/1280);
+		int endY = 140*view.height/1280;
 		Point endPoint = new Point(endX, endY);
 		Point controlPoint1 = new Point(view.startPoint.x+0, view.startPoint.y/2);
 		Point controlPoint2 = new Point(view.startPoint.x+0, controlPoint1.y);

@@ -194,7 +194,7 @@ public class GameHelper {
         });
         // Showing on a finishing activity fails with a bad window token, so the dialog is skipped
         // then.
-        if (!((Activity) context).isFinishing()) {
+        if (!context.isFinishing()) {
             GameHelper.showFullscreenDialog(dialog, context);
         }
     }

@@ -752,7 +752,7 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
         }
         AnimationDrawable drawable;
         drawable = new AnimationDrawable();
-        ((GameHelper) gameState).analytics = FirebaseAnalytics.getInstance(this);
+        gameState.analytics = FirebaseAnalytics.getInstance(this);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(false);
         builder.cacheOnDisk(false);
