@@ -63,7 +63,7 @@ public class ConvertChipsToDiamond extends AdActivity {
         dialogBuilder = new AlertDialog.Builder(this);
         diamondInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(final CharSequence charSequences, final int n, final int i, final int i2) {
+            public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
             }
 
             @Override

@@ -1861,18 +1861,18 @@ public class Playing extends AdActivity implements View.OnClickListener
     }
 
     /**
-     * Maps suit letters S, F, L and K to indexes 0–3 of zArr. Any other string leaves the array
-     * untouched. zArr needs at least four entries.
+     * Maps suit letters S, F, L and K to indexes 0–3 of flags. Any other string leaves the array
+     * untouched. flags needs at least four entries.
      */
-    public final void setSuitFlag(boolean[] zArr, String str, boolean z) {
-        if (str.equals("S")) {
-            zArr[0] = z;
-        } else if (str.equals("F")) {
-            zArr[1] = z;
-        } else if (str.equals("L")) {
-            zArr[2] = z;
-        } else if (str.equals("K")) {
-            zArr[3] = z;
+    public final void setSuitFlag(boolean[] flags, String suit, boolean value) {
+        if (suit.equals("S")) {
+            flags[0] = value;
+        } else if (suit.equals("F")) {
+            flags[1] = value;
+        } else if (suit.equals("L")) {
+            flags[2] = value;
+        } else if (suit.equals("K")) {
+            flags[3] = value;
         }
     }
 
@@ -1881,13 +1881,13 @@ public class Playing extends AdActivity implements View.OnClickListener
         this.bidButton.setAlpha(1.0f);
     }
 
-    public final void setControlsEnabled(boolean z) {
-        this.controlImage.setEnabled(z);
-        this.controlButton.setEnabled(z);
-        this.secondControlImage.setEnabled(z);
-        this.thirdControlImage.setEnabled(z);
-        this.fourthControlImage.setEnabled(z);
-        this.fifthControlImage.setEnabled(z);
+    public final void setControlsEnabled(boolean enabled) {
+        this.controlImage.setEnabled(enabled);
+        this.controlButton.setEnabled(enabled);
+        this.secondControlImage.setEnabled(enabled);
+        this.thirdControlImage.setEnabled(enabled);
+        this.fourthControlImage.setEnabled(enabled);
+        this.fifthControlImage.setEnabled(enabled);
     }
 
     public boolean isLargeScreen() {
@@ -1897,7 +1897,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         return i == 4 || i == 3;
     }
 
-    public final void setAnimatedIndicators(boolean z) {
+    public final void setAnimatedIndicators(boolean visible) {
         // Running animations are cleared whether showing or hiding, so the indicators always end
         // without one.
         if (this.fourthIndicator.getAnimation() != null) {
@@ -1912,7 +1912,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         if (this.thirdIndicator.getAnimation() != null) {
             this.thirdIndicator.clearAnimation();
         }
-        if (z) {
+        if (visible) {
             this.fourthIndicator.setVisibility(View.VISIBLE);
             this.secondIndicator.setVisibility(View.VISIBLE);
             this.firstIndicator.setVisibility(View.VISIBLE);
@@ -1926,23 +1926,23 @@ public class Playing extends AdActivity implements View.OnClickListener
     }
 
     /**
-     * i is the seat, 1 to 4. Any other value leaves both views null, and the first setX throws.
+     * The seat is 1 to 4. Any other value leaves both views null, and the first setX throws.
      */
-    public final void showBidBubble(int i, String str) {
-        int[] iArr = {0, 0};
-        TextView textView2 = null;
-        TextView textView;
+    public final void showBidBubble(int seat, String bid) {
+        int[] location = {0, 0};
+        TextView bubble = null;
+        TextView scoreView;
         int designWidth;
         int designHeight;
-        if (i == 2) {
-            this.playerTwoLayout.getLocationOnScreen(iArr);
+        if (seat == 2) {
+            this.playerTwoLayout.getLocationOnScreen(location);
             GameHelper helper = this.gameHelper;
             designWidth = (helper.designWidth * 165) / 1280;
             designHeight = (helper.designHeight * 260) / 720;
-            textView2 = this.playerTwoBid;
-            textView = this.playerTwoScore;
-        } else if (i == 3) {
-            this.playerThreeLayout.getLocationOnScreen(iArr);
+            bubble = this.playerTwoBid;
+            scoreView = this.playerTwoScore;
+        } else if (seat == 3) {
+            this.playerThreeLayout.getLocationOnScreen(location);
             int[] measured = {this.playerThreeBid.getMeasuredWidth(), this.playerThreeBid.getMeasuredHeight()};
             GameHelper helper = this.gameHelper;
             // Seats 3 and 4 scale the real screen size from a 1280×720 layout and subtract a
@@ -1950,40 +1950,40 @@ public class Playing extends AdActivity implements View.OnClickListener
             // the design size. All of this uses integer division.
             designWidth = ((helper.realWidth * 570) / 1280) - measured[0];
             designHeight = ((helper.realHeight * 125) / 720) - measured[1];
-            textView2 = this.playerThreeBid;
-            textView = this.playerThreeScore;
-        } else if (i == 4) {
-            this.playerFourLayout.getLocationOnScreen(iArr);
+            bubble = this.playerThreeBid;
+            scoreView = this.playerThreeScore;
+        } else if (seat == 4) {
+            this.playerFourLayout.getLocationOnScreen(location);
             int[] measured = {this.playerFourBid.getMeasuredWidth(), this.playerFourBid.getMeasuredHeight()};
             GameHelper helper = this.gameHelper;
             // Example with a 1920×1080 real size and a 100×40 bubble: 1920*1200/1280 - 100 = 1700,
             // and 1080*280/720 - 40 = 380.
             designWidth = ((helper.realWidth * 1200) / 1280) - measured[0];
             designHeight = ((helper.realHeight * 280) / 720) - measured[1];
-            textView2 = this.playerFourBid;
-            textView = this.playerFourScore;
-        } else if (i == 1) {
+            bubble = this.playerFourBid;
+            scoreView = this.playerFourScore;
+        } else if (seat == 1) {
             // Seat 1 also sorts and shows the player's own hand.
             showPlayerCards(true);
-            this.playerOneLayout.getLocationOnScreen(iArr);
+            this.playerOneLayout.getLocationOnScreen(location);
             GameHelper helper = this.gameHelper;
             designWidth = (helper.designWidth * 162) / 1280;
             designHeight = (helper.designHeight * 510) / 720;
-            textView2 = this.playerOneBid;
-            textView = this.playerOneScore;
+            bubble = this.playerOneBid;
+            scoreView = this.playerOneScore;
         } else {
-            textView = null;
+            scoreView = null;
             designHeight = 0;
             designWidth = 0;
         }
-        textView2.setX((float) designWidth);
-        textView2.setY((float) designHeight);
+        bubble.setX((float) designWidth);
+        bubble.setY((float) designHeight);
         // A "nil" bid shows as "00" in both the bubble and the score.
-        textView2.setText(getResources().getString(R.string.i_bid).replace("##", str.replace("nil", "00")));
-        textView.setText("0 / " + str.replace("nil", "00"));
-        pulseText(textView);
-        textView2.setVisibility(View.VISIBLE);
-        final TextView textView5 = textView2;
+        bubble.setText(getResources().getString(R.string.i_bid).replace("##", bid.replace("nil", "00")));
+        scoreView.setText("0 / " + bid.replace("nil", "00"));
+        pulseText(scoreView);
+        bubble.setVisibility(View.VISIBLE);
+        final TextView shownBubble = bubble;
         // The bubble hides after 1500 ms only if the static handler exists; otherwise it stays
         // visible.
         Handler handler2 = handler;
@@ -1992,13 +1992,13 @@ public class Playing extends AdActivity implements View.OnClickListener
                 @Override
                 public void run() {
                     // Nothing is done if the bubble was already hidden by then.
-                    if (textView5.getVisibility() == View.VISIBLE) {
+                    if (shownBubble.getVisibility() == View.VISIBLE) {
                         // The hide goes through runOnUiThread, so the view is changed on the UI
                         // thread whichever thread runs the handler.
                         Playing.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                textView5.setVisibility(View.INVISIBLE);
+                                shownBubble.setVisibility(View.INVISIBLE);
                             }
                         });
                     }
@@ -2007,58 +2007,56 @@ public class Playing extends AdActivity implements View.OnClickListener
         }
     }
 
-    public final void showPlayerCards(boolean z) {
+    public final void showPlayerCards(boolean show) {
         int i = 0;
-        if (z) {
+        if (show) {
             // The field is replaced by the sorted copy, so indexes later passed to removeCard
             // refer to this sorted order.
             this.handList = sortCards(this.handList);
-            for (int i3 = 0; i3 < this.handList.size(); i3++) {
-                int i2 = 0;
+            for (int card = 0; card < this.handList.size(); card++) {
+                int nameIndex = 0;
                 while (true) {
-                    String[] strArr = cardNames;
-                    if (i2 >= strArr.length || i3 > this.handCards.length) {
+                    if (nameIndex >= cardNames.length || card > this.handCards.length) {
                         break;
                     }
                     // Every cardNames entry contained in the name sets the image, so the last
                     // matching entry wins.
-                    if (this.handList.get(i3).contains(strArr[i2])) {
+                    if (this.handList.get(card).contains(cardNames[nameIndex])) {
                         try {
-                            this.handCards[i3].setImageResource(cardResIds[i2]);
+                            this.handCards[card].setImageResource(cardResIds[nameIndex]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    i2++;
+                    nameIndex++;
                 }
             }
-            for (int i3 = 0; i3 < this.handList.size(); i3++) {
-                int i4 = 0;
+            for (int card = 0; card < this.handList.size(); card++) {
+                int nameIndex = 0;
                 while (true) {
-                    String[] strArr = cardNames;
-                    if (i4 >= strArr.length) {
+                    if (nameIndex >= cardNames.length) {
                         break;
                     }
                     // This second pass overwrites K cards with the faceResIds image at the same
                     // index.
-                    if (this.handList.get(i3).contains("K")) {
-                        if (i3 > this.handCards.length) {
+                    if (this.handList.get(card).contains("K")) {
+                        if (card > this.handCards.length) {
                             break;
                         }
-                        if (this.handList.get(i3).contains(strArr[i4])) {
+                        if (this.handList.get(card).contains(cardNames[nameIndex])) {
                             try {
-                                this.handCards[i3].setImageResource(faceResIds[i4]);
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                                this.handCards[card].setImageResource(faceResIds[nameIndex]);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
-                    i4++;
+                    nameIndex++;
                 }
             }
             // Every slot is made visible, not only the slots that hold a card of the hand.
-            for (int i3 = 0; i3 < this.handCards.length; i3++) {
-                this.handCards[i3].setVisibility(View.VISIBLE);
+            for (int card = 0; card < this.handCards.length; card++) {
+                this.handCards[card].setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -2068,87 +2066,87 @@ public class Playing extends AdActivity implements View.OnClickListener
     }
 
     // Sorts the cards by suit (S, F, L, K) and by number within each suit.
-    public final ArrayList<String> sortCards(ArrayList<String> arrayList) {
+    public final ArrayList<String> sortCards(ArrayList<String> cards) {
         // Returns a new list holding only cards whose names start with S, F, L or K; any other
         // card is dropped, and a null input gives an empty list.
         int i;
-        String obj;
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        if (arrayList != null) {
+        String name;
+        ArrayList<String> sorted = new ArrayList<>();
+        if (cards != null) {
             // This also sorts the caller's list in place.
-            Collections.sort(arrayList);
-            int size = arrayList.size();
+            Collections.sort(cards);
+            int size = cards.size();
             ArrayList arrayList3 = new ArrayList();
             for (int i2 = 0; i2 < size; i2++) {
-                if (arrayList.get(i2).startsWith("S")) {
+                if (cards.get(i2).startsWith("S")) {
                     // The suit letter and dashes are stripped and the rest is read as one number,
                     // so "S-12-3" becomes 123 and "S-5-1" becomes 51. Sorting these integers
                     // orders by rank first, because the trailing part is a single digit.
-                    arrayList3.add(Integer.valueOf(arrayList.get(i2).replace("-", "").replace("S", "")));
+                    arrayList3.add(Integer.valueOf(cards.get(i2).replace("-", "").replace("S", "")));
                 }
             }
             Collections.sort(arrayList3);
             for (i = 0; i < arrayList3.size(); i++) {
-                obj = String.valueOf(arrayList3.get(i));
+                name = String.valueOf(arrayList3.get(i));
                 // Rebuilds the name from the number. Three digits mean a two-digit rank ("123"
                 // gives "12-3"); two digits mean a one-digit rank ("51" gives "5-1").
-                if (obj.length() == 3) {
-                    obj = obj.substring(0, 2) + "-" + obj.charAt(2);
+                if (name.length() == 3) {
+                    name = name.substring(0, 2) + "-" + name.charAt(2);
                 } else {
-                    obj = obj.charAt(0) + "-" + obj.charAt(1);
+                    name = name.charAt(0) + "-" + name.charAt(1);
                 }
-                arrayList2.add("S-" + obj);
+                sorted.add("S-" + name);
             }
             ArrayList arrayList4 = new ArrayList();
             for (int i3 = 0; i3 < size; i3++) {
-                if (arrayList.get(i3).startsWith("F")) {
-                    arrayList4.add(Integer.valueOf(arrayList.get(i3).replace("-", "").replace("F", "")));
+                if (cards.get(i3).startsWith("F")) {
+                    arrayList4.add(Integer.valueOf(cards.get(i3).replace("-", "").replace("F", "")));
                 }
             }
             Collections.sort(arrayList4);
             for (i = 0; i < arrayList4.size(); i++) {
-                obj = String.valueOf(arrayList4.get(i));
-                if (obj.length() == 3) {
-                    obj = obj.substring(0, 2) + "-" + obj.charAt(2);
+                name = String.valueOf(arrayList4.get(i));
+                if (name.length() == 3) {
+                    name = name.substring(0, 2) + "-" + name.charAt(2);
                 } else {
-                    obj = obj.charAt(0) + "-" + obj.charAt(1);
+                    name = name.charAt(0) + "-" + name.charAt(1);
                 }
-                arrayList2.add("F-" + obj);
+                sorted.add("F-" + name);
             }
             ArrayList arrayList5 = new ArrayList();
             for (int i4 = 0; i4 < size; i4++) {
-                if (arrayList.get(i4).startsWith("L")) {
-                    arrayList5.add(Integer.valueOf(arrayList.get(i4).replace("-", "").replace("L", "")));
+                if (cards.get(i4).startsWith("L")) {
+                    arrayList5.add(Integer.valueOf(cards.get(i4).replace("-", "").replace("L", "")));
                 }
             }
             Collections.sort(arrayList5);
             for (i = 0; i < arrayList5.size(); i++) {
-                obj = String.valueOf(arrayList5.get(i));
-                if (obj.length() == 3) {
-                    obj = obj.substring(0, 2) + "-" + obj.charAt(2);
+                name = String.valueOf(arrayList5.get(i));
+                if (name.length() == 3) {
+                    name = name.substring(0, 2) + "-" + name.charAt(2);
                 } else {
-                    obj = obj.charAt(0) + "-" + obj.charAt(1);
+                    name = name.charAt(0) + "-" + name.charAt(1);
                 }
-                arrayList2.add("L-" + obj);
+                sorted.add("L-" + name);
             }
             ArrayList arrayList6 = new ArrayList();
             for (int i5 = 0; i5 < size; i5++) {
-                if (arrayList.get(i5).startsWith("K")) {
-                    arrayList6.add(Integer.valueOf(arrayList.get(i5).replace("-", "").replace("K", "")));
+                if (cards.get(i5).startsWith("K")) {
+                    arrayList6.add(Integer.valueOf(cards.get(i5).replace("-", "").replace("K", "")));
                 }
             }
             Collections.sort(arrayList6);
             for (i = 0; i < arrayList6.size(); i++) {
-                obj = String.valueOf(arrayList6.get(i));
-                if (obj.length() == 3) {
-                    obj = obj.substring(0, 2) + "-" + obj.charAt(2);
+                name = String.valueOf(arrayList6.get(i));
+                if (name.length() == 3) {
+                    name = name.substring(0, 2) + "-" + name.charAt(2);
                 } else {
-                    obj = obj.charAt(0) + "-" + obj.charAt(1);
+                    name = name.charAt(0) + "-" + name.charAt(1);
                 }
-                arrayList2.add("K-" + obj);
+                sorted.add("K-" + name);
             }
         }
-        return arrayList2;
+        return sorted;
     }
 
     public final void showScoreScreen(boolean isRoundComplete, boolean isFromButton) {
@@ -4208,13 +4206,13 @@ public class Playing extends AdActivity implements View.OnClickListener
      * Once the 14 of the suit is in allPlayedCards, the held 13 is returned. If the 13 is also in
      * allPlayedCards, the held 12 is returned. In every other case the result is null.
      */
-    public final String findBestCard(String str, ArrayList<String> arrayList) {
-        if (hasRemainingCard(str, "14")) {
-            if (hasCard(str, "13", arrayList)) {
-                return cardOfRank(str, "13", arrayList);
+    public final String findBestCard(String suit, ArrayList<String> cards) {
+        if (hasRemainingCard(suit, "14")) {
+            if (hasCard(suit, "13", cards)) {
+                return cardOfRank(suit, "13", cards);
             }
-            if (hasRemainingCard(str, "13") && hasCard(str, "12", arrayList)) {
-                return cardOfRank(str, "12", arrayList);
+            if (hasRemainingCard(suit, "13") && hasCard(suit, "12", cards)) {
+                return cardOfRank(suit, "12", cards);
             }
         }
         return null;

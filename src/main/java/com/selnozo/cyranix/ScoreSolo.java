@@ -107,8 +107,8 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
     }
 
     // Decodes the image file at the given path, scaled down to about 300000 pixels.
-    public final Bitmap loadBitmap(String str) {
-        Uri fromFile = Uri.fromFile(new File(str));
+    public final Bitmap loadBitmap(String path) {
+        Uri fromFile = Uri.fromFile(new File(path));
         try {
             ContentResolver contentResolver = getContentResolver();
             InputStream openInputStream = contentResolver.openInputStream(fromFile);
