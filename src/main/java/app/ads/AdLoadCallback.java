@@ -55,8 +55,7 @@ public class AdLoadCallback extends RewardedAdLoadCallback {
     Log.e(owner.tag, "onAdFailedToLoad: ");
     // No retry here; state is cleared and the error goes to the host.
     RewardedAdManager.adLoaded = false;
-    RewardedAdManager manager = owner;
-    manager.rewarded = false;
+    owner.rewarded = false;
     RewardedAdManager.rewardedAd = null;
     ((DiamondStoreAdErrorHandler) owner.host).onAdFailed(error);
   }

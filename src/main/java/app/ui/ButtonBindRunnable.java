@@ -18,14 +18,12 @@ public final class ButtonBindRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BillingDialogController h = holder;
-        Button btn = button;
 
-        btn.setOnClickListener(new DialogDismissClick(h));
+        button.setOnClickListener(new DialogDismissClick(holder));
 
         // The dialog is shown only while the activity is not finishing.
-        if (!h.activity.isFinishing()) {
-            GameHelper.showFullscreenDialog(h.dialog, h.activity);
+        if (!holder.activity.isFinishing()) {
+            GameHelper.showFullscreenDialog(holder.dialog, holder.activity);
         }
     }
 }

@@ -25,30 +25,29 @@ public class CardDealRunnable implements Runnable {
         playing.collectCardTwo.setVisibility(View.INVISIBLE);
         playing.collectCardThree.setVisibility(View.INVISIBLE);
         playing.collectCardFour.setVisibility(View.INVISIBLE);
-        Playing p = playing;
-        if (!p.isFinishing()) {
-            p.soundPlayer.playDefaultSound();
+        if (!playing.isFinishing()) {
+            playing.soundPlayer.playDefaultSound();
             int currentOffset = 400;
 
             TranslateAnimation[] animation = new TranslateAnimation[7];
             // Coin size scales with width from 48 px on a 1280 design, e.g. 1920 wide gives 72 px
             // square.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
-                    p.screenMetrics.realWidth * 48 / 1280,
-                    p.screenMetrics.realWidth * 48 / 1280);
+                    playing.screenMetrics.realWidth * 48 / 1280,
+                    playing.screenMetrics.realWidth * 48 / 1280);
 
-            layoutParams.leftMargin = p.screenMetrics.realWidth / 2;
-            layoutParams.topMargin = p.screenMetrics.realHeight / 2;
+            layoutParams.leftMargin = playing.screenMetrics.realWidth / 2;
+            layoutParams.topMargin = playing.screenMetrics.realHeight / 2;
 
             for (int i = 0; i < 7; i++) {
-                p.coinViews[i].setLayoutParams(layoutParams);
+                playing.coinViews[i].setLayoutParams(layoutParams);
             }
 
             // Coins fly from the screen centre to the bet amount icon.
-            float startX = p.screenMetrics.realWidth / 2;
-            float endX = p.getAbsoluteLeft(p.betAmountCoinIcon);
-            float startY = p.screenMetrics.realHeight / 2;
-            float endY = p.getAbsoluteTop(p.betAmountCoinIcon);
+            float startX = playing.screenMetrics.realWidth / 2;
+            float endX = playing.getAbsoluteLeft(playing.betAmountCoinIcon);
+            float startY = playing.screenMetrics.realHeight / 2;
+            float endY = playing.getAbsoluteTop(playing.betAmountCoinIcon);
 
             // Each coin starts 40 ms after the previous one (offsets 400, 440 … 640 ms) and flies
             // 500 ms, so the last lands at 1140 ms.
@@ -61,17 +60,17 @@ public class CardDealRunnable implements Runnable {
             }
 
             for (int i = 0; i < 7; i++) {
-                p.coinViews[i].setVisibility(View.VISIBLE);
-                p.coinViews[i].startAnimation(animation[i]);
+                playing.coinViews[i].setVisibility(View.VISIBLE);
+                playing.coinViews[i].startAnimation(animation[i]);
                 // The end of coin 0 starts the pot counter; every coin hides itself at its own
                 // end.
-                animation[i].setAnimationListener(new CoinAnimationEndListener(p, i));
+                animation[i].setAnimationListener(new CoinAnimationEndListener(playing, i));
             }
 
             Handler handler = Playing.handler;
             // With no handler, the follow-up task never runs.
             if (handler != null) {
-                handler.postDelayed(new PlayingUiTask(p), 3000);
+                handler.postDelayed(new PlayingUiTask(playing), 3000);
             }
         }
 

@@ -22,7 +22,6 @@ public final class CardFlyAnimator implements Runnable {
 
     @Override
     public final void run() {
-        Playing p = playing;
         int i = index;
 
         AnimationSet animationSet = new AnimationSet(true);
@@ -38,12 +37,12 @@ public final class CardFlyAnimator implements Runnable {
         );
 
         scaleAnimation.setFillAfter(true);
-        scaleAnimation.setDuration(p.targetScore);
+        scaleAnimation.setDuration(playing.targetScore);
         animationSet.addAnimation(scaleAnimation);
 
         Animation translateAnimation =
                 new TranslateAnimation(0.0F, 0.0F, 0.0F,
-                        p.centerX - p.betAmount2);
+                        playing.centerX - playing.betAmount2);
 
         translateAnimation.setDuration(375L);
         animationSet.addAnimation(translateAnimation);
@@ -53,9 +52,9 @@ public final class CardFlyAnimator implements Runnable {
         // scale's own setting.
         animationSet.setDuration(375L);
 
-        p.bottomUserAnimCards[i].startAnimation(animationSet);
+        playing.bottomUserAnimCards[i].startAnimation(animationSet);
 
         animationSet.getAnimations().get(0)
-                .setAnimationListener(new DealAnimationListener(p));
+                .setAnimationListener(new DealAnimationListener(playing));
     }
 }

@@ -11,7 +11,6 @@ public final class CountdownRunnable
 
     public final void run()
     {
-        Playing.GameStartCountdownTask task = this.task;
         if (task.playing.gameStartCountdown <= 0)
         {
             if (task.playing.gameTimer != null)

@@ -16,9 +16,8 @@ public final class DashboardBackClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dashboard d = dashboard;
-        v.startAnimation(d.clickAnimation);
-        d.soundManager.playClick();
-        Preference.dismissDialog(d.exitDialog);
+        v.startAnimation(dashboard.clickAnimation);
+        dashboard.soundManager.playClick();
+        Preference.dismissDialog(dashboard.exitDialog);
     }
 }

@@ -16,12 +16,11 @@ public final class DashboardExitClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dashboard d = dashboard;
-        v.startAnimation(d.clickAnimation);
-        d.soundManager.playClick();
-        Preference.dismissDialog(d.exitDialog);
-        d.finish();
+        v.startAnimation(dashboard.clickAnimation);
+        dashboard.soundManager.playClick();
+        Preference.dismissDialog(dashboard.exitDialog);
+        dashboard.finish();
         // Follows finish() so the slide-out applies to the closing screen.
-        d.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
+        dashboard.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
     }
 }

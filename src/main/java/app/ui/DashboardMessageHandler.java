@@ -27,9 +27,8 @@ public final class DashboardMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        Dashboard d = dashboard;
         if (msg.what == 101) {
-            d.showBuyChipsDialog();
+            dashboard.showBuyChipsDialog();
         } else if (msg.what == 6018) {
             // The open counter "Openc" is reset only when it has reached 4 and rate-us may be
             // shown.
@@ -55,21 +54,21 @@ public final class DashboardMessageHandler implements Handler.Callback {
 
             // A failure here is printed so that it does not escape the handler.
             try {
-                if (d.gameState.enabled) {
-                    d.showOutOfChipsDialog();
+                if (dashboard.gameState.enabled) {
+                    dashboard.showOutOfChipsDialog();
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         } else if (msg.what == 3051) {
-            d.showOutOfChipsDialog();
+            dashboard.showOutOfChipsDialog();
         } else if (msg.what == 1053) {
-            d.chipStoreButton.setText(
+            dashboard.chipStoreButton.setText(
                     String.format("%s", Preference.formatAmount(Preference.getChips())));
         } else if (msg.what == 2009) {
             // Code 2009 acts only when arg1 is 2; other values are ignored.
             if (msg.arg1 == 2) {
-                d.runOnUiThread(new DashboardUpdater(d));
+                dashboard.runOnUiThread(new DashboardUpdater(dashboard));
             }
         } else if (msg.what == 1078) {
             try {
@@ -79,7 +78,7 @@ public final class DashboardMessageHandler implements Handler.Callback {
                 if (json.getBoolean("err")) {
                     String message = json.getString("msg");
                     String title = json.getString("title");
-                    d.showMessageDialog(title, message);
+                    dashboard.showMessageDialog(title, message);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -98,22 +97,22 @@ public final class DashboardMessageHandler implements Handler.Callback {
                     String userId = data.getString("_id");
                     Preference.prefs.edit().putString("ID", userId).apply();
                     Preference.setChips(data.getLong("chips"));
-                    Intent intent = new Intent(d.getApplicationContext(), Dashboard.class);
-                    d.startActivity(intent);
-                    d.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+                    Intent intent = new Intent(dashboard.getApplicationContext(), Dashboard.class);
+                    dashboard.startActivity(intent);
+                    dashboard.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         } else if (msg.what == 1023) {
-            Intent intent = new Intent(d.getApplicationContext(), Profile.class);
+            Intent intent = new Intent(dashboard.getApplicationContext(), Profile.class);
             // msg.obj must be non-null here; this branch has no try, so toString on null would
             // throw.
             intent.putExtra("DATA", msg.obj.toString());
             intent.putExtra("MyProfile", true);
             intent.putExtra("FromWhere", false);
-            d.startActivity(intent);
-            d.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+            dashboard.startActivity(intent);
+            dashboard.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
         }
 
         return false;

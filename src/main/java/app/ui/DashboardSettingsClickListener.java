@@ -17,9 +17,8 @@ public final class DashboardSettingsClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        Dashboard d = dashboard;
-        v.startAnimation(d.clickAnimation);
-        d.soundManager.playClick();
-        Preference.dismissDialog(d.buyChipsDialog);
+        v.startAnimation(dashboard.clickAnimation);
+        dashboard.soundManager.playClick();
+        Preference.dismissDialog(dashboard.buyChipsDialog);
     }
 }

@@ -17,11 +17,10 @@ public final class DashboardStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dashboard d = dashboard;
-        v.startAnimation(d.clickAnimation);
-        d.soundManager.playClick();
-        Preference.dismissDialog(d.outOfChipsDialog);
+        v.startAnimation(dashboard.clickAnimation);
+        dashboard.soundManager.playClick();
+        Preference.dismissDialog(dashboard.outOfChipsDialog);
         // The dialog has been seen, so later returns to the menu do not raise it again.
-        d.gameState.enabled = false;
+        dashboard.gameState.enabled = false;
     }
 }

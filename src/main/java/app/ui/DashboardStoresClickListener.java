@@ -20,12 +20,11 @@ public final class DashboardStoresClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        Dashboard d = dashboard;
-        Preference.dismissDialog(d.outOfChipsDialog);
+        Preference.dismissDialog(dashboard.outOfChipsDialog);
         // The dialog has been seen, so later returns to the menu do not raise it again.
-        d.gameState.enabled = false;
-        d.soundManager.playClick();
-        d.startActivity(new Intent(d.getApplicationContext(), Stores.class));
-        d.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+        dashboard.gameState.enabled = false;
+        dashboard.soundManager.playClick();
+        dashboard.startActivity(new Intent(dashboard.getApplicationContext(), Stores.class));
+        dashboard.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
     }
 }

@@ -20,10 +20,9 @@ public final class DashboardStoresOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dashboard d = dashboard;
-        Preference.dismissDialog(d.buyChipsDialog);
-        d.soundManager.playClick();
-        d.startActivity(new Intent(d.getApplicationContext(), Stores.class));
-        d.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+        Preference.dismissDialog(dashboard.buyChipsDialog);
+        dashboard.soundManager.playClick();
+        dashboard.startActivity(new Intent(dashboard.getApplicationContext(), Stores.class));
+        dashboard.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
     }
 }

@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 
 import com.selnozo.cyranix.Playing;
 
-import java.io.PrintStream;
 
 /**
  * Runs when a card's fly animation ends. It moves the next card from seat4Hand into handList. Once
@@ -25,7 +24,6 @@ public class DealAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        PrintStream out = System.out;
 
         // Guards an empty seat4Hand; refreshHand still runs either way.
         if (playing.seat4Hand.size() > 0) {

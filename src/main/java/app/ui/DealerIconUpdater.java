@@ -20,41 +20,40 @@ public final class DealerIconUpdater implements Runnable {
 
     @Override
     public final void run() {
-        Playing p = playing;
         int dealerIndex = seat;
 
         // All four icons get the same drawable first, so whichever one becomes visible looks
         // alike.
-        p.leftDealerIcon.setBackgroundResource(R.drawable.dealericon);
-        p.topDealerIcon.setBackgroundResource(R.drawable.dealericon);
-        p.rightDealerIcon.setBackgroundResource(R.drawable.dealericon);
-        p.bottomDealerIcon.setBackgroundResource(R.drawable.dealericon);
+        playing.leftDealerIcon.setBackgroundResource(R.drawable.dealericon);
+        playing.topDealerIcon.setBackgroundResource(R.drawable.dealericon);
+        playing.rightDealerIcon.setBackgroundResource(R.drawable.dealericon);
+        playing.bottomDealerIcon.setBackgroundResource(R.drawable.dealericon);
 
         if (dealerIndex == 2) {
-            p.leftDealerIcon.setVisibility(View.VISIBLE);
+            playing.leftDealerIcon.setVisibility(View.VISIBLE);
             // bringToFront keeps the shown icon above any views that overlap it.
-            p.leftDealerIcon.bringToFront();
-            p.topDealerIcon.setVisibility(View.INVISIBLE);
-            p.rightDealerIcon.setVisibility(View.INVISIBLE);
-            p.bottomDealerIcon.setVisibility(View.INVISIBLE);
+            playing.leftDealerIcon.bringToFront();
+            playing.topDealerIcon.setVisibility(View.INVISIBLE);
+            playing.rightDealerIcon.setVisibility(View.INVISIBLE);
+            playing.bottomDealerIcon.setVisibility(View.INVISIBLE);
         } else if (dealerIndex == 3) {
-            p.leftDealerIcon.setVisibility(View.INVISIBLE);
-            p.topDealerIcon.setVisibility(View.VISIBLE);
-            p.topDealerIcon.bringToFront();
-            p.rightDealerIcon.setVisibility(View.INVISIBLE);
-            p.bottomDealerIcon.setVisibility(View.INVISIBLE);
+            playing.leftDealerIcon.setVisibility(View.INVISIBLE);
+            playing.topDealerIcon.setVisibility(View.VISIBLE);
+            playing.topDealerIcon.bringToFront();
+            playing.rightDealerIcon.setVisibility(View.INVISIBLE);
+            playing.bottomDealerIcon.setVisibility(View.INVISIBLE);
         } else if (dealerIndex == 4) {
-            p.leftDealerIcon.setVisibility(View.INVISIBLE);
-            p.topDealerIcon.setVisibility(View.INVISIBLE);
-            p.rightDealerIcon.setVisibility(View.VISIBLE);
-            p.rightDealerIcon.bringToFront();
-            p.bottomDealerIcon.setVisibility(View.INVISIBLE);
+            playing.leftDealerIcon.setVisibility(View.INVISIBLE);
+            playing.topDealerIcon.setVisibility(View.INVISIBLE);
+            playing.rightDealerIcon.setVisibility(View.VISIBLE);
+            playing.rightDealerIcon.bringToFront();
+            playing.bottomDealerIcon.setVisibility(View.INVISIBLE);
         } else if (dealerIndex == 1) {
-            p.leftDealerIcon.setVisibility(View.INVISIBLE);
-            p.topDealerIcon.setVisibility(View.INVISIBLE);
-            p.rightDealerIcon.setVisibility(View.INVISIBLE);
-            p.bottomDealerIcon.setVisibility(View.VISIBLE);
-            p.bottomDealerIcon.bringToFront();
+            playing.leftDealerIcon.setVisibility(View.INVISIBLE);
+            playing.topDealerIcon.setVisibility(View.INVISIBLE);
+            playing.rightDealerIcon.setVisibility(View.INVISIBLE);
+            playing.bottomDealerIcon.setVisibility(View.VISIBLE);
+            playing.bottomDealerIcon.bringToFront();
         }
     }
 }

@@ -20,15 +20,14 @@ public final class PlayingAdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Playing p = playing;
-        v.startAnimation(p.clickAnimation);
-        p.soundPlayer.playClick();
-        Preference.dismissDialog(p.dialog);
-        if (showAd && p.interstitialAd != null) {
-            p.interstitialAd.show(p);
+        v.startAnimation(playing.clickAnimation);
+        playing.soundPlayer.playClick();
+        Preference.dismissDialog(playing.dialog);
+        if (showAd && playing.interstitialAd != null) {
+            playing.interstitialAd.show(playing);
         }
-        p.releaseResources();
-        p.finish();
-        p.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
+        playing.releaseResources();
+        playing.finish();
+        playing.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
     }
 }

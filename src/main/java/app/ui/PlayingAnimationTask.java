@@ -14,8 +14,7 @@ public final class PlayingAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        Playing act = playing;
         // Only controlImage1 animates, and the animation itself comes from the caller.
-        act.controlImage1.startAnimation(animation);
+        playing.controlImage1.startAnimation(animation);
     }
 }

@@ -14,23 +14,22 @@ public final class PlayingButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Playing play = playing;
-        v.startAnimation(play.clickAnimation);
-        play.soundPlayer.playClick();
+        v.startAnimation(playing.clickAnimation);
+        playing.soundPlayer.playClick();
         Button selectButton = (Button) v;
-        play.bidSelectionFrame.setVisibility(View.GONE);
-        play.setControlsEnabled(true);
+        playing.bidSelectionFrame.setVisibility(View.GONE);
+        playing.setControlsEnabled(true);
         // The button tag must be an integer string, because it is shown as the bid and also parsed
         // into player1Tricks.
-        play.showBidBubble(1, selectButton.getTag().toString());
-        play.player1Tricks = Integer.parseInt(selectButton.getTag().toString());
+        playing.showBidBubble(1, selectButton.getTag().toString());
+        playing.player1Tricks = Integer.parseInt(selectButton.getTag().toString());
         // Created lazily; StoresBackClickListener reads this static field to decide whether to
         // notify the dashboard.
         if(Playing.handler == null) {
             Playing.handler = new Handler();
         }
         // After 1.5 s, AfterBidTask runs the next bot turn or sets the suit.
-        Playing.handler.postDelayed(new AfterBidTask(play, 1), 1500);
+        Playing.handler.postDelayed(new AfterBidTask(playing, 1), 1500);
     }
 
 }

@@ -17,7 +17,6 @@ public final class PlayingCardAnimationTask implements Runnable {
 
     @Override
     public final void run() {
-        Playing playing = this.playing;
         int i = index;
             AnimationSet set = new AnimationSet(true);
 

@@ -22,17 +22,16 @@ public final class PlayingCardRotateRunner implements Runnable {
 
     @Override
     public final void run() {
-        Playing p = playing;
         AnimationSet set = new AnimationSet(true);
         RotateAnimation rAni = new RotateAnimation(0, 90f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rAni.setDuration(250);
         set.addAnimation(rAni);
-        TranslateAnimation tAni = new TranslateAnimation(0, p.secondViewStartX - p.cardsPlayed, 0, p.secondViewStartY - p.betAmount2);
+        TranslateAnimation tAni = new TranslateAnimation(0, playing.secondViewStartX - playing.cardsPlayed, 0, playing.secondViewStartY - playing.betAmount2);
         tAni.setDuration(250);
         set.addAnimation(tAni);
         set.setFillAfter(false);
         set.setDuration(250);
-        p.rightUserAnimCards[index].startAnimation(set);
-        set.getAnimations().get(0).setAnimationListener(new PileClearAnimationListener(p));
+        playing.rightUserAnimCards[index].startAnimation(set);
+        set.getAnimations().get(0).setAnimationListener(new PileClearAnimationListener(playing));
     }
 }

@@ -19,19 +19,18 @@ public final class PlayingMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        Playing p = playing;
         if (msg.what == 1017) {
-            p.resetRound();
+            playing.resetRound();
         } else if (msg.what == 3001) {
             // A new game scores from zero, and isPaused false makes resetRound start at round 1,
             // where the countdown takes the stake again.
-            p.roundHistory.clear();
-            p.isPaused = false;
-            p.resetRound();
+            playing.roundHistory.clear();
+            playing.isPaused = false;
+            playing.resetRound();
         } else if (msg.what == 2020) {
-            p.releaseResources();
-            p.finish();
-            p.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
+            playing.releaseResources();
+            playing.finish();
+            playing.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
         }
         return false;
     }

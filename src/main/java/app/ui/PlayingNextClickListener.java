@@ -17,13 +17,12 @@ public final class PlayingNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Playing p = playing;
-        v.startAnimation(p.clickAnimation);
-        p.soundPlayer.playClick();
-        Preference.dismissDialog(p.dialog);
+        v.startAnimation(playing.clickAnimation);
+        playing.soundPlayer.playClick();
+        Preference.dismissDialog(playing.dialog);
         // The countdown clears gameTimer when it ends, so a timer left here was still counting.
-        if (p.gameTimer != null) {
-            p.showStartCountdown(true);
+        if (playing.gameTimer != null) {
+            playing.showStartCountdown(true);
         }
     }
 }

@@ -19,23 +19,22 @@ public final class PlayingRefreshRunner implements Runnable {
 
     @Override
     public final void run() {
-        Playing p = playing;
-        p.bottomCard.setVisibility(View.GONE);
-        p.bottomLeftImage.setVisibility(View.GONE);
-        p.playerTopImage.setVisibility(View.GONE);
-        p.rightCardImage.setVisibility(View.GONE);
+        playing.bottomCard.setVisibility(View.GONE);
+        playing.bottomLeftImage.setVisibility(View.GONE);
+        playing.playerTopImage.setVisibility(View.GONE);
+        playing.rightCardImage.setVisibility(View.GONE);
         if (winner == 1) {
-            p.heartRank++;
-            p.bottomBids.setText(p.heartRank + " / " + p.player1Tricks);
+            playing.heartRank++;
+            playing.bottomBids.setText(playing.heartRank + " / " + playing.player1Tricks);
         } else if (winner == 2) {
-            p.player2Bids++;
-            p.leftBids.setText(p.player2Bids + " / " + p.player2Tricks);
+            playing.player2Bids++;
+            playing.leftBids.setText(playing.player2Bids + " / " + playing.player2Tricks);
         } else if (winner == 3) {
-            p.player3Bids++;
-            p.topBids.setText(p.player3Bids + " / " + p.player3Tricks);
+            playing.player3Bids++;
+            playing.topBids.setText(playing.player3Bids + " / " + playing.player3Tricks);
         } else if (winner == 4) {
-            p.player4Bids++;
-            p.nameSouth.setText(p.player4Bids + " / " + p.player4Tricks);
+            playing.player4Bids++;
+            playing.nameSouth.setText(playing.player4Bids + " / " + playing.player4Tricks);
         }
     }
 }

@@ -19,14 +19,13 @@ public final class PlayingSlideAnimRunner implements Runnable {
 
     @Override
     public final void run() {
-        Playing p = playing;
         AnimationSet set = new AnimationSet(true);
-        TranslateAnimation tAni = new TranslateAnimation(0, p.timerBarWestX - p.cardsPlayed, 0, p.scoreSouthY - p.betAmount2);
+        TranslateAnimation tAni = new TranslateAnimation(0, playing.timerBarWestX - playing.cardsPlayed, 0, playing.scoreSouthY - playing.betAmount2);
         tAni.setDuration(250);
         set.addAnimation(tAni);
         set.setFillAfter(false);
         set.setDuration(250);
-        p.topUserAnimCards[index].startAnimation(set);
-        set.getAnimations().get(0).setAnimationListener(new SlotsClearAnimationListener(p));
+        playing.topUserAnimCards[index].startAnimation(set);
+        set.getAnimations().get(0).setAnimationListener(new SlotsClearAnimationListener(playing));
     }
 }

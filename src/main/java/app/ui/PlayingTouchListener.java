@@ -19,13 +19,12 @@ public final class PlayingTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        Playing p = playing;
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
         if (event.getAction() == 0) {
             downY = (int) event.getY();
         }
         if ((event.getAction() == 1) && ((int) event.getY() < downY)) {
-            p.onCardClicked(v);
+            playing.onCardClicked(v);
         }
         return false;
     }

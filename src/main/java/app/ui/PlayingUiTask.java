@@ -10,8 +10,7 @@ public final class PlayingUiTask implements Runnable {
 
     @Override
     public final void run() {
-        Playing act = activity;
         // Dealing is posted to the UI thread, so this task may run on any thread.
-        act.runOnUiThread(() -> act.dealCards());
+        activity.runOnUiThread(() -> activity.dealCards());
     }
 }

@@ -12,10 +12,8 @@ public final class ProfileDialogOkListener
 
     public final void onClick(View view)
     {
-        Profile profile1 = profile;
-        Dialog dialog1 = dialog;
-        profile1.mediaManager.playClick();
-        Preference.dismissDialog(dialog1);
+        profile.mediaManager.playClick();
+        Preference.dismissDialog(dialog);
     }
 
     public ProfileDialogOkListener(Profile profile1, Dialog dialog1)

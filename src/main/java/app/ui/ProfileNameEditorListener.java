@@ -13,18 +13,17 @@ public final class ProfileNameEditorListener
 
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        Profile profile1 = profile;
         if (i == 6)
         {
-            profile1.nameEdit.setVisibility(View.GONE);
-            String s = profile1.nameEdit.getText().toString().trim();
-            profile1.nameEdit.setText("");
+            profile.nameEdit.setVisibility(View.GONE);
+            String s = profile.nameEdit.getText().toString().trim();
+            profile.nameEdit.setText("");
             if (!s.equalsIgnoreCase(""))
             {
                 Preference.setUserName((new StringBuilder(String.valueOf(s.substring(0, 1).toUpperCase()))).append(s.substring(1)).toString());
-                profile1.userNameView.setText(Preference.getUserName());
+                profile.userNameView.setText(Preference.getUserName());
             }
-            profile1.userNameView.setVisibility(View.VISIBLE);
+            profile.userNameView.setVisibility(View.VISIBLE);
             return false;
         } else
         {

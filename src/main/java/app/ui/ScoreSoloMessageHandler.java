@@ -19,10 +19,9 @@ public final class ScoreSoloMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        ScoreSolo s = scoreSolo;
-        if (msg.what == 2009 && !s.isFinishing()) {
-            s.finish();
-            s.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
+        if (msg.what == 2009 && !scoreSolo.isFinishing()) {
+            scoreSolo.finish();
+            scoreSolo.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
         }
         return false;
     }

@@ -21,17 +21,16 @@ public final class ScratchCardMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        ScratchCard s = scratchCard;
         if (msg.arg1 == 1001) {
-            for (int i = 0; i < s.cardCount; i++) {
-                s.coverViews[i].setVisibility(View.VISIBLE);
-                s.scratchViews[i].setVisibility(View.GONE);
+            for (int i = 0; i < scratchCard.cardCount; i++) {
+                scratchCard.coverViews[i].setVisibility(View.VISIBLE);
+                scratchCard.scratchViews[i].setVisibility(View.GONE);
             }
-            s.messageView.setVisibility(View.INVISIBLE);
-            s.payButton.setVisibility(View.VISIBLE);
-            s.payButton.setClickable(true);
-            s.coinsView.setText(String.format("%s", Long.valueOf(Preference.getChips())));
-            s.revealed = false;
+            scratchCard.messageView.setVisibility(View.INVISIBLE);
+            scratchCard.payButton.setVisibility(View.VISIBLE);
+            scratchCard.payButton.setClickable(true);
+            scratchCard.coinsView.setText(String.format("%s", Long.valueOf(Preference.getChips())));
+            scratchCard.revealed = false;
         }
         return false;
     }

@@ -22,10 +22,9 @@ public final class ScratchCardStoresClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        ScratchCard s = scratchCard;
-        SoundManager.getInstance(s).playClick();
-        s.startActivity(new Intent(s.getApplicationContext(), DiamondStore.class));
-        s.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
-        s.outOfCoinsDialog.dismiss();
+        SoundManager.getInstance(scratchCard).playClick();
+        scratchCard.startActivity(new Intent(scratchCard.getApplicationContext(), DiamondStore.class));
+        scratchCard.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+        scratchCard.outOfCoinsDialog.dismiss();
     }
 }

@@ -23,17 +23,16 @@ public final class ShareChooserClick implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Dashboard d = dashboard;
         ResolveInfo item = (ResolveInfo) adapter.getItem(which);
-        item.activityInfo.loadLabel(d.getPackageManager()).toString();
+        item.activityInfo.loadLabel(dashboard.getPackageManager()).toString();
         // A failure to start the picked app is printed and told to the player.
         try {
             intent.setPackage(item.activityInfo.packageName);
             // The result comes back to Dashboard under request code 5.
-            d.startActivityForResult(intent, 5);
+            dashboard.startActivityForResult(intent, 5);
         } catch (Exception e) {
             e.printStackTrace();
-            d.showMessageDialog("Alert", "That app could not be opened.");
+            dashboard.showMessageDialog("Alert", "That app could not be opened.");
         }
     }
 }

@@ -24,27 +24,26 @@ public final class SignInCompleteListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        Dashboard d = dashboard;
         boolean s = task.isSuccessful();
         Log.e("MainActivity", "signInSilently: signInSilently 1 " + s);
         if (s) {
-            Toast.makeText(d, "Sign In Success", Toast.LENGTH_SHORT).show();
+            Toast.makeText(dashboard, "Sign In Success", Toast.LENGTH_SHORT).show();
             Log.e("MainActivity", "signInSilently: Sign In Success");
             // getResult is read only after isSuccessful is true.
-            d.signedInAccount = (GoogleSignInAccount) task.getResult();
-            d.signInEmailText.setText(d.signedInAccount.getEmail());
+            dashboard.signedInAccount = (GoogleSignInAccount) task.getResult();
+            dashboard.signInEmailText.setText(dashboard.signedInAccount.getEmail());
         } else {
             Log.e("MainActivity", "signInSilently: signInSilently 2 " + task.getException());
-            Intent signInIntent = GoogleSignIn.getClient(d,
+            Intent signInIntent = GoogleSignIn.getClient(dashboard,
                     new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                            .requestIdToken(d.getString(R.string.client_id))
+                            .requestIdToken(dashboard.getString(R.string.client_id))
                             .requestScopes(Games.SCOPE_GAMES_LITE)
                             .requestScopes(Games.SCOPE_GAMES)
                             .requestEmail()
                             .build())
                     .getSignInIntent();
             // The result returns to Dashboard under request code 5000.
-            d.startActivityForResult(signInIntent, 5000);
+            dashboard.startActivityForResult(signInIntent, 5000);
         }
     }
 }

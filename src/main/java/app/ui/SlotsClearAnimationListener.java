@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 
 import com.selnozo.cyranix.Playing;
 
-import java.io.PrintStream;
 
 /**
  * Runs after an opponent card animation. Only once the hand holds 13 cards, it hides the second
@@ -25,7 +24,6 @@ public class SlotsClearAnimationListener implements Animation.AnimationListener 
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        PrintStream out = System.out;
 
         // Below 13 cards nothing is cleared, so these views keep their state.
         if (playing.handList.size() >= 13) {

@@ -19,12 +19,11 @@ public final class SpinnerStoresClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Spinner s = spinner;
-        s.feedback.playClick();
-        Intent i = new Intent(s.getApplicationContext(), Stores.class);
-        s.startActivity(i);
+        spinner.feedback.playClick();
+        Intent i = new Intent(spinner.getApplicationContext(), Stores.class);
+        spinner.startActivity(i);
         // Set right after startActivity so the transition applies to this launch.
-        s.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
-        s.dialog2.dismiss();
+        spinner.overridePendingTransition(R.anim.fromrighttoleft, R.anim.none);
+        spinner.dialog2.dismiss();
     }
 }

@@ -15,9 +15,8 @@ public final class StoresCloseClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Stores s = stores;
-        s.dialog.playClick();
-        s.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
-        s.finish();
+        stores.dialog.playClick();
+        stores.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
+        stores.finish();
     }
 }

@@ -20,9 +20,7 @@ public final class StoresDialogDismissClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Stores s = stores;
-        Dialog d = dialog;
-        s.dialog.playClick();
-        d.dismiss();
+        stores.dialog.playClick();
+        dialog.dismiss();
     }
 }

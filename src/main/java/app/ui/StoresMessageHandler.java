@@ -18,19 +18,18 @@ public final class StoresMessageHandler implements Handler.Callback {
 
     @Override
     public final boolean handleMessage(Message msg) {
-        Stores s = stores;
         if (msg.what == 10444) {
             // dialogUtil.prices must hold at least five entries, or this throws.
-            s.buyPriceText1.setText(s.dialogUtil.prices[0]);
-            s.buyPriceText2.setText(s.dialogUtil.prices[1]);
-            s.buyPriceText3.setText(s.dialogUtil.prices[2]);
-            s.buyPriceText4.setText(s.dialogUtil.prices[3]);
-            s.buyPriceText5.setText(s.dialogUtil.prices[4]);
+            stores.buyPriceText1.setText(stores.dialogUtil.prices[0]);
+            stores.buyPriceText2.setText(stores.dialogUtil.prices[1]);
+            stores.buyPriceText3.setText(stores.dialogUtil.prices[2]);
+            stores.buyPriceText4.setText(stores.dialogUtil.prices[3]);
+            stores.buyPriceText5.setText(stores.dialogUtil.prices[4]);
         } else if (msg.what == 2009) {
             // The finishing check avoids a second finish and transition.
-            if (!s.isFinishing()) {
-                s.finish();
-                s.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
+            if (!stores.isFinishing()) {
+                stores.finish();
+                stores.overridePendingTransition(R.anim.none, R.anim.tolefttoright);
             }
         }
         return false;

@@ -10,11 +10,10 @@ public final class SystemUiVisibilityKeeper implements View.OnSystemUiVisibility
 
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
-        View decorView = view;
         // Whenever the fullscreen bit is cleared, the flag value that AdActivity uses is applied
         // again.
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-            decorView.setSystemUiVisibility(5894);
+            view.setSystemUiVisibility(5894);
         }
     }
 }

@@ -16,7 +16,6 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Point;
 import android.graphics.Typeface;
-import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -750,8 +749,6 @@ public class Dashboard extends AdActivity implements View.OnClickListener, Compo
             Chartboost.setDelegate(interstitialListener);
             Chartboost.setLoggingLevel(CBLogging.Level.ALL);
         }
-        AnimationDrawable drawable;
-        drawable = new AnimationDrawable();
         gameState.analytics = FirebaseAnalytics.getInstance(this);
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cacheInMemory(false);

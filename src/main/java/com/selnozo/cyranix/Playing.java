@@ -88,7 +88,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Collections;
 import java.util.Random;
-import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -2535,7 +2534,6 @@ public class Playing extends AdActivity implements View.OnClickListener
 
                         // Bring cards to front
                         bringCardsToFront();
-                        PrintStream out = System.out;
 
                         // Set up animation
                         AnimationSet animationSet = new AnimationSet(true);
@@ -4552,7 +4550,6 @@ public class Playing extends AdActivity implements View.OnClickListener
                         // Last to play: take the trick with a lead-suit card when nobody has trumped
                         if (winCard.contains(leadSuit) && (currentTrick.size() == 3 && Integer.parseInt(winCard.split("-")[1]) > highestLead
                                 && (highestTrump <= 0 || leadSuit.equals("K")))) {
-                            PrintStream out = System.out;
                             String chosen = playable.get(findCardIndexAbove(playable, leadSuit, highestLead));
                             candidates.add(playable.get(findCardIndexAbove(playable, leadSuit, highestLead)));
                             continue;
@@ -4562,7 +4559,6 @@ public class Playing extends AdActivity implements View.OnClickListener
                         // what counts.
                         String topCard = findTopCard(leadSuit, playable);
                         if (topCard != null && (!hasTrump(currentTrick) || leadSuit.equals("K"))) {
-                            PrintStream out = System.out;
                             candidates.add(topCard);
                         } else if (playable.get(index).contains(leadSuit)) {
                             // Checks whether every higher card of the lead suit has already been played

@@ -48,7 +48,6 @@ import app.cyranix.ui.SoundManager;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -420,7 +419,6 @@ public class ScoreSolo extends Activity implements View.OnClickListener {
             }
         } else {
             this.nextRoundMessage.setVisibility(View.GONE);
-            PrintStream out = System.out;
             if (this.resultCount == 5) {
                 Bundle extras = getIntent().getExtras();
                 // Winner rings are shown only when both "time2" and "data" extras are present.
