@@ -449,9 +449,9 @@ public class Playing extends AdActivity implements View.OnClickListener
 	public final ImageView[] dealStackTwo = topUserAnimCards;
 	public final ImageView[] dealStackThree = rightUserAnimCards;
     /**
-     * The shared GameHelper, which the table's set-up reaches as GameUtils.
+     * The shared GameHelper, which the table's set-up reaches as gameUtils.
      */
-    public final GameHelper GameUtils = GameHelper.getInstance();
+    public final GameHelper gameUtils = GameHelper.getInstance();
     /**
      * The deal animations read these names for the played-card spots and the centre stack, which
      * setupTableLayout works out under its own names.
@@ -3502,7 +3502,7 @@ public class Playing extends AdActivity implements View.OnClickListener
         // ContextTypefaceLoader.typeface.
         new ContextTypefaceLoader(getApplicationContext());
 
-        GameUtils.flag = true;
+        gameUtils.flag = true;
 
         // The handler is static and is built anew for each instance, so messages reach the
         // table on screen.
@@ -3510,7 +3510,7 @@ public class Playing extends AdActivity implements View.OnClickListener
 
         // A logging failure is printed and ignored so it cannot abort screen setup.
         try {
-            GameUtils.logSelectContent("PLAY_ACTIVITY", "ONCREATE", "");
+            gameUtils.logSelectContent("PLAY_ACTIVITY", "ONCREATE", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -3779,28 +3779,28 @@ public class Playing extends AdActivity implements View.OnClickListener
         }
 
         // Apply responsive scaling to text sizes
-        this.nameNorth.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(20.0f));
-        this.leftUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(20.0f));
-        this.rightUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(20.0f));
-        this.bottomUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(20.0f));
-        this.nameSouth.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(25.0f));
-        this.bottomBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(25.0f));
-        this.topBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(25.0f));
-        this.leftBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(25.0f));
-        this.buttonLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(32.0f));
-        this.bidLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(30.0f));
-        this.betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(28.0f));
-        this.pointsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(28.0f));
-        this.roundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleWidth(28.0f));
-        this.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(30.0f));
-        this.leftBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(30.0f));
-        this.rightBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(30.0f));
-        this.bottomBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(30.0f));
+        this.nameNorth.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(20.0f));
+        this.leftUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(20.0f));
+        this.rightUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(20.0f));
+        this.bottomUsername.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(20.0f));
+        this.nameSouth.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(25.0f));
+        this.bottomBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(25.0f));
+        this.topBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(25.0f));
+        this.leftBids.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(25.0f));
+        this.buttonLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(32.0f));
+        this.bidLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(30.0f));
+        this.betAmountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(28.0f));
+        this.pointsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(28.0f));
+        this.roundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleWidth(28.0f));
+        this.scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(30.0f));
+        this.leftBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(30.0f));
+        this.rightBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(30.0f));
+        this.bottomBidSelected.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(30.0f));
 
         TextView selectBidTitle = findViewById(R.id.playingtxtselectbidtitle);
-        selectBidTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, GameUtils.scaleHeight(40.0f));
+        selectBidTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameUtils.scaleHeight(40.0f));
         selectBidTitle.setTypeface(ContextTypefaceLoader.typeface);
-        selectBidTitle.setPadding(0, GameUtils.scaleHeightPx(15), 0, 0);
+        selectBidTitle.setPadding(0, gameUtils.scaleHeightPx(15), 0, 0);
 
         // Apply typeface to all text views
         this.nameNorth.setTypeface(ContextTypefaceLoader.typeface, Typeface.BOLD);
