@@ -16,8 +16,6 @@ import java.util.Map;
 public final class Chartboost {
     public static ChartboostDelegate delegate;
     public static final Map<String, DataUseConsent> consents = new HashMap<>();
-    public static boolean started;
-    public static CBLogging.Level loggingLevel;
 
     /** True only while an ad takes the back press; none is ever shown here. */
     public static boolean onBackPressed() {
@@ -41,13 +39,12 @@ public final class Chartboost {
 
     /** Starts the SDK, which tells the delegate at once. */
     public static void startWithAppId(Context context, String appId, String appSignature) {
-        started = true;
         if (delegate != null) {
             delegate.didInitialize();
         }
     }
 
+    /** No logs are written here, so the level changes nothing. */
     public static void setLoggingLevel(CBLogging.Level level) {
-        loggingLevel = level;
     }
 }
